@@ -1,0 +1,25 @@
+package com.melbemex.focusing.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.melbemex.focusing.R;
+
+public class BankCenterActivity$$ViewBinder<T extends BankCenterActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
+        target.refresh = finder.castView(view, R.id.refresh, "field 'refresh'");
+        view = finder.findRequiredView(source, R.id.list, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.list, "field 'mRecyclerView'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clears the references so the views are not held after the activity ends.
+        target.refresh = null;
+        target.mRecyclerView = null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.melbemex.focusing.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.melbemex.focusing.R;
+
+/**
+ * Binds the tab layout and pager of the verification screen; neither view has a click handler.
+ */
+public class ChatVerificationReceiveActivity$$ViewBinder<T extends ChatVerificationReceiveActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.slitab_1, "field 'tl5'");
+    target.tl5 = finder.castView(view, R.id.slitab_1, "field 'tl5'");
+    view = finder.findRequiredView(source, R.id.vp_type, "field 'vp'");
+    target.vp = finder.castView(view, R.id.vp_type, "field 'vp'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears the view references once the layout is unbound.
+    target.tl5 = null;
+    target.vp = null;
+  }
+}
