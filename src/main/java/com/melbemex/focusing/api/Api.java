@@ -8,10 +8,11 @@ public class Api {
     /**
      * Every GET_URL_* constant below is built from this value when the class initializes, so
      * reassigning URL at runtime leaves them unchanged; only a change to this initializer moves
-     * all endpoints together. Each endpoint is the base path plus one action name, e.g. URL +
+     * all endpoints together. The system property "focusing.api", when set before this class
+     * loads, replaces the default address. Each endpoint is the base path plus one action name, e.g. URL +
      * "login" ends in ".../api/login".
      */
-    private static String URL = "https://api-host.example/admin.php/api/";
+    private static String URL = System.getProperty("focusing.api", "https://api-host.example/admin.php/api/");
 
     /**
      * Template for String.format with two %s arguments, filled in order; the literal "1" is a
