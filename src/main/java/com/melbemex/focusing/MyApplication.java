@@ -10,6 +10,10 @@ import com.melbemex.focusing.chatui.DemoHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 /**
  * The application: keeps the application context for the static helpers and starts the image loader and the IM.
  */
@@ -42,6 +46,16 @@ public class MyApplication extends Application {
 
     public static int getVersionCode() {
         return packageInfo().versionCode;
+    }
+
+    /**
+     * Whether now ("yyyy-M-d HH:mm:ss") is still within a day of the saved time (same format): the invitation
+     * code the user accepted at the saved time still counts until then.
+     */
+    public static boolean jisuan(String savedTime, String now) throws ParseException {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d HH:mm:ss", Locale.getDefault());
+        long passed = format.parse(now).getTime() - format.parse(savedTime).getTime();
+        return passed < 24L * 60 * 60 * 1000;
     }
 
     private static PackageInfo packageInfo() {
