@@ -227,7 +227,6 @@ public class WalletGoldAddActivity extends BaseActivity {
 
 
 	private void brfoClick() {
-		toast(paytype);
 		amount = walletCoin.getText().toString();
 		if (StringUtil.isNullOrEmpty(amount)) {
 			toast("金额不能为空");
