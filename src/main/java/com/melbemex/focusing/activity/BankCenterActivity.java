@@ -224,7 +224,9 @@ public class BankCenterActivity extends BaseActivity {
             helper.getView(R.id.content_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    if (item.getBank().indexOf("支付宝") != -1) {
+                        startActivity(new Intent(mContext, BindAliActivity.class));
+                    }
                 }
             });
         }
