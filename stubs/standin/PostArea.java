@@ -1,4 +1,4 @@
-/* Stand-in for the app's server (not in this repository): the posts of every kind, their types, and publishing (addInfo, getTypes). */
+/* Stand-in for the app's server (not in this repository): the posts of every kind, their types, and publishing (addInfo, addprivacy, getTypes). */
 package standin;
 
 import java.io.IOException;
@@ -113,6 +113,12 @@ public final class PostArea {
             @Override
             public Object handle(Req req) {
                 return addInfo(req);
+            }
+        });
+        m.put("addprivacy", new Action() {
+            @Override
+            public Object handle(Req req) {
+                return addPrivacy(req);
             }
         });
     }
@@ -251,6 +257,26 @@ public final class PostArea {
         p.address = req.get("address", "");
         for (String f : req.files("pics")) p.imgs.add(Req.url(f));
         List<String> videos = req.files("video");
+        List<String> posters = req.files("videopics");
+        if (!videos.isEmpty()) p.video = Req.url(videos.get(0));
+        if (!posters.isEmpty()) p.videopic = Req.url(posters.get(0));
+        return Json.ok("发布成功", null);
+    }
+
+    /** A private-circle post (随手拍): summary, fee, pictures or a video. */
+    private static Object addPrivacy(Req req) {
+        Store.User u = Store.user(req.get("uid"));
+        if (u == null) return Json.fail("请先登录");
+        String summary = req.get("summary", "").trim();
+        List<String> pics = req.files("pics");
+        List<String> videos = req.files("video");
+        if (summary.isEmpty() && pics.isEmpty() && videos.isEmpty()) return Json.fail("请输入内容或添加图片");
+        int fee = coins(req.get("fee", "0"));
+        if (fee < 0) return Json.fail("金额不正确");
+        Post p = add("privacy", u.uid, summary.length() > 20 ? summary.substring(0, 20) : summary, summary);
+        p.reward = String.valueOf(fee);
+        p.is_hs = req.getInt("is_hs", 0) == 0 ? 0 : 1;
+        for (String f : pics) p.imgs.add(Req.url(f));
         List<String> posters = req.files("videopics");
         if (!videos.isEmpty()) p.video = Req.url(videos.get(0));
         if (!posters.isEmpty()) p.videopic = Req.url(posters.get(0));

@@ -1,0 +1,134 @@
+package com.melbemex.focusing.release;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.melbemex.focusing.R;
+import com.melbemex.focusing.Ui;
+import com.melbemex.focusing.activity.CreameActivity;
+import com.melbemex.focusing.activity.LocationListActivity;
+import com.melbemex.focusing.bean.Event.LocationEvent;
+import com.melbemex.focusing.imagepicker.wxdemo.WxDemoActivity;
+import com.melbemex.focusing.utils.LocationUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.PostArea;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The quick publish (随手拍), the camera stand-in and the city picker. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickPublishTest {
+
+    @Test
+    public void picturesAndWordsArePublishedToThePrivateCircle() throws Exception {
+        Ui.server();
+        Publish.login("2");
+        WxDemoActivity wx = Robolectric.buildActivity(WxDemoActivity.class).setup().get();
+        ((EditText) wx.findViewById(R.id.et_wx_content)).setText("海边的日落");
+        ((EditText) wx.findViewById(R.id.et_wx_fee)).setText("4");
+        Ui.tap(wx, "添加图片");
+        Publish.pickImage(wx, shadowOf(wx).getNextStartedActivityForResult(), Publish.image("sunset.png"));
+        wx.findViewById(R.id.right_view).performClick();
+        Ui.waitUntil(wx::isFinishing);
+        PostArea.Post p = PostArea.list("privacy").get(0);
+        assertEquals("海边的日落", p.summary);
+        assertEquals("4", p.reward);
+        assertEquals(1, p.imgs.size());
+    }
+
+    @Test
+    public void nothingToPublishIsRefused() {
+        Ui.server();
+        Publish.login("2");
+        WxDemoActivity wx = Robolectric.buildActivity(WxDemoActivity.class).setup().get();
+        wx.findViewById(R.id.right_view).performClick();
+        assertEquals("请输入内容或添加图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCameraHandsItsClipToTheCallerOrToTheVideoPublish() {
+        Ui.server();
+        Publish.login("1");
+        // asked for a result (the post form)
+        CreameActivity cam = Robolectric.buildActivity(CreameActivity.class).setup().get();
+        Ui.tap(cam, "拍摄");
+        Intent data = shadowOf(cam).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(cam).getResultCode());
+        assertTrue(new File(data.getStringExtra("VoiceUrl")).isFile());
+        // the publish menu's video entry: the clip goes on to the video channel
+        Intent start = new Intent().putExtra("needTiaoZhuan", "need").putExtra("sign", 99);
+        cam = Robolectric.buildActivity(CreameActivity.class, start).setup().get();
+        Ui.tap(cam, "拍摄");
+        Intent next = shadowOf(cam).getNextStartedActivity();
+        assertEquals(WxDemoActivity.class.getName(), next.getComponent().getClassName());
+        WxDemoActivity wx = Robolectric.buildActivity(WxDemoActivity.class, next).setup().get();
+        ((EditText) wx.findViewById(R.id.et_wx_content)).setText("街头表演");
+        wx.findViewById(R.id.right_view).performClick();
+        Ui.waitUntil(wx::isFinishing);
+        PostArea.Post p = PostArea.posts.get(PostArea.posts.size() - 1);
+        assertEquals("街头表演", p.title);
+        assertEquals("1024", p.types);
+        assertTrue(p.video.endsWith(".mp4"));
+    }
+
+    @Test
+    public void aCityIsHandedBackToTheAskerOrPostedToTheFeed() {
+        Ui.server();
+        // a screen asking for a place (extra "other")
+        LocationListActivity asked = Robolectric.buildActivity(LocationListActivity.class,
+                new Intent().putExtra("other", "other")).setup().get();
+        pick(asked, "广东", "深圳");
+        assertEquals(Activity.RESULT_OK, shadowOf(asked).getResultCode());
+        assertEquals("深圳", LocationUtil.sharedInstance().getCity3());
+        LocationUtil.sharedInstance().cleanChooseCity();
+        // the home feed's city label
+        Feed feed = new Feed();
+        EventBus.getDefault().register(feed);
+        try {
+            LocationListActivity home = Robolectric.buildActivity(LocationListActivity.class).setup().get();
+            pick(home, "浙江", "杭州");
+            assertTrue(home.isFinishing());
+            assertEquals("[杭州]", feed.posted.toString());
+            assertEquals("", LocationUtil.sharedInstance().getCity3());
+        } finally {
+            EventBus.getDefault().unregister(feed);
+        }
+    }
+
+    /** Stands for the home feed's subscriber (HomeHotFragment). */
+    public static class Feed {
+        final List<String> posted = new ArrayList<>();
+
+        @Subscribe
+        public void on(LocationEvent e) {
+            posted.add(e.getmCity());
+        }
+    }
+
+    static void pick(LocationListActivity a, String province, String city) {
+        ListView left = (ListView) a.findViewById(R.id.lv_location_province);
+        Ui.withText(left, province).performClick();
+        ListView right = (ListView) a.findViewById(R.id.lv_location_city);
+        right.measure(0, 0);
+        right.layout(0, 0, 480, 800);
+        assertNotNull(Ui.withText(right, city));
+        Ui.withText(right, city).performClick();
+    }
+}
