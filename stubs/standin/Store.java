@@ -47,6 +47,8 @@ public final class Store {
         /** Points. */
         public String scores = "0";
         public int is_audit;
+        /** 0 personal, 1 enterprise (the kind of verification asked for). */
+        public int audit_type;
         public String focus = "0";
         public String fun = "0";
         public String fav = "0";
@@ -92,12 +94,12 @@ public final class Store {
         return null;
     }
 
-    /** A new user with the next uid, a fresh signkey, and an empty nickname and head picture. */
+    /** A new user with the next uid, and no privacy code (signkey), nickname or head picture yet. */
     public static synchronized User newUser(String mobile) {
         User u = new User();
         u.uid = nextId("user");
         u.mobile = mobile == null ? "" : mobile;
-        u.signkey = randomHex(16);
+        u.signkey = "";
         u.ycode = "Y" + (1000 + Integer.parseInt(u.uid));
         users.put(u.uid, u);
         return u;

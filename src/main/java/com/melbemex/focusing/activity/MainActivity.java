@@ -4,8 +4,20 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.base.BaseActivity;
+import com.melbemex.focusing.bean.Event.HXEvent;
+import com.melbemex.focusing.chatui.DemoHelper;
+import com.melbemex.focusing.constants.MyConstants;
+import com.melbemex.focusing.utils.LoginUtils;
+import com.melbemex.focusing.utils.MyLog;
+import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The launcher screen: a bottom bar of tabs, each showing its fragment in fl_main, and the entries that no other
@@ -22,6 +34,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        EventBus.getDefault().register(this);
         RadioGroup group = (RadioGroup) findViewById(R.id.rg_main);
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -56,8 +69,38 @@ public class MainActivity extends BaseActivity {
         transaction.commitAllowingStateLoss();
     }
 
+    /**
+     * Posted by LoginActivity after a sign-in: the user is logged in to the IM as well (uid in lower case).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHXEvent(HXEvent event) {
+        if (!LoginUtils.isLogin() || DemoHelper.getInstance().isLoggedIn()) {
+            return;
+        }
+        final String user = SPUserUtils.sharedInstance().getUid().toLowerCase();
+        EMClient.getInstance().login(user, MyConstants.IM_PASSWORD, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                DemoHelper.getInstance().setCurrentUserName(user);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                MyLog.d(TAG, "IM login failed: " + code + " " + message);
+            }
+        });
+    }
+
     private Fragment createTab(int index) {
         switch (index) {
+            case 3:
+                // the Mine tab needs a user: without one the login screen opens
+                LoginUtils.isLogin(this);
+                return null;
             default:
                 return null;
         }
