@@ -41,6 +41,8 @@ public final class StandInServer {
     static final String[] AREAS = {
             "standin.CommonArea",
             "standin.WalletArea",
+            "standin.PostArea",
+            "standin.AccountArea",
     };
 
     /** Actions by name. */
