@@ -188,18 +188,10 @@ public final class WalletArea {
         });
     }
 
-    /**
-     * The uid of the author of post vid of the given infotype, or null when there is no such post.
-     * Posts are kept by the posts area (standin.PostArea, looked up by name so this area builds
-     * without it).
-     */
+    /** The uid of the author of post vid (ids are unique across infotypes), or null when there is no such post. */
     public static String author(String vid, String infotype) {
-        try {
-            Object post = Class.forName("standin.PostArea").getMethod("find", String.class).invoke(null, vid);
-            return post == null ? null : (String) post.getClass().getField("uid").get(post);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
+        PostArea.Post post = PostArea.find(vid);
+        return post == null ? null : post.uid;
     }
 
     private static Object payCoin(Req req) {
