@@ -1,7 +1,14 @@
 package com.melbemex.focusing.account;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.Ui;
@@ -10,7 +17,13 @@ import com.melbemex.focusing.activity.LoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 import standin.AccountArea;
+
+import static org.junit.Assert.assertEquals;
 
 /** Signs a phone number in through the login screen, as a user does: number, 获取验证码, the SMS code, 登录. */
 final class SignIn {
@@ -30,6 +43,12 @@ final class SignIn {
         return AccountArea.code(mobile);
     }
 
+    /** Taps the view with that id and runs what the tap posted (the binders' click guard waits for it). */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void submit(LoginActivity login, String code) {
         ((EditText) login.findViewById(R.id.ed_login_phone_check)).setText(code);
         login.findViewById(R.id.btn_login).performClick();
@@ -42,5 +61,36 @@ final class SignIn {
         submit(login, askCode(login, mobile));
         Ui.waitUntil(login::isFinishing);
         return login;
+    }
+
+    /**
+     * Puts a picture in the device's Pictures folder, runs the picker the host started, taps that
+     * picture (row 0 is 拍摄照片) and hands the picker's answer back to the host.
+     */
+    static void pickPicture(Activity host) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "head.png"))) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent request = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(ImageGridActivity.class.getName(), request.getComponent().getClassName());
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, request).setup().get();
+        ListView list = findList(grid.getWindow().getDecorView());
+        list.performItemClick(null, 1, 1);
+        Shadows.shadowOf(host).receiveResult(request, Shadows.shadowOf(grid).getResultCode(),
+                Shadows.shadowOf(grid).getResultIntent());
+    }
+
+    private static ListView findList(android.view.View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView l = findList(g.getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
     }
 }
