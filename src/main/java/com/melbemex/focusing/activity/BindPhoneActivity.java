@@ -197,17 +197,19 @@ public class BindPhoneActivity extends BaseActivity {
                         // does not parse throws at this point.
                         if (result.getStatus() == 1) {
                             // Decided from the stored mobile as it is when the response arrives.
-                            // Only first-bind saves the number; in both other modes the stored
-                            // value stays unchanged.
+                            // First-bind and the new-number step save the number; the verify
+                            // step leaves the stored value unchanged.
                             if(StringUtil.isNullOrEmpty(config.getMobile())){
                                 toast("绑定成功");
                                 config.setMobile(edBindPhoneTel.getText().toString());
 
-                            }else {
-                                // After a successful verify (or new-number bind) this opens a
-                                // fresh copy in new-number mode and closes this one, so after a
-                                // successful change the user lands on the new-number step again.
+                            }else if (StringUtil.isNullOrEmpty(change)) {
+                                // After a successful verify this opens a fresh copy in new-number
+                                // mode and closes this one.
                                 startActivity(new Intent(BindPhoneActivity.this,BindPhoneActivity.class).putExtra("change","change"));
+                            } else {
+                                toast("更换成功");
+                                config.setMobile(edBindPhoneTel.getText().toString());
                             }
                             config.savePreferences();
                             finish();

@@ -1,0 +1,107 @@
+package com.melbemex.focusing.account;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.melbemex.focusing.R;
+import com.melbemex.focusing.Ui;
+import com.melbemex.focusing.activity.BindPhoneActivity;
+import com.melbemex.focusing.activity.MyCenterActivity;
+import com.melbemex.focusing.activity.PassWordActivity;
+import com.melbemex.focusing.activity.PassWordChangeActivity;
+import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
+import com.melbemex.focusing.utils.sharedPreferences.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AccountArea;
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B5 changing the bound phone, B6 setting the privacy code and unlocking with it. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneAndPrivacyTest {
+
+    private static String sendCode(android.app.Activity screen, int button, String mobile) {
+        SignIn.click(screen, button);
+        Ui.waitUntil(() -> AccountArea.code(mobile) != null);
+        return AccountArea.code(mobile);
+    }
+
+    @Test
+    public void changePhoneVerifiesTheOldNumberThenBindsTheNewOne() {
+        SignIn.signIn("13900000301");
+        MyCenterActivity center = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
+        SignIn.click(center, R.id.re_center_click4);
+        Intent intent = shadowOf(center).getNextStartedActivity();
+        BindPhoneActivity verify = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        assertEquals("13900000301", ((EditText) verify.findViewById(R.id.ed_bind_phone_tel)).getText().toString());
+
+        String code = sendCode(verify, R.id.btn_bind_check, "13900000301");
+        EditText check = verify.findViewById(R.id.ed_bind_phone_check);
+        check.setText(code.equals("000000") ? "111111" : "000000");
+        SignIn.click(verify, R.id.btn_bind_phone_bind);
+        Ui.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        check.setText(code);
+        SignIn.click(verify, R.id.btn_bind_phone_bind);
+        Ui.waitUntil(verify::isFinishing);
+
+        BindPhoneActivity change = Robolectric.buildActivity(BindPhoneActivity.class,
+                shadowOf(verify).getNextStartedActivity()).setup().get();
+        assertTrue(Ui.texts(change).contains("立即更换"));
+        ((EditText) change.findViewById(R.id.ed_bind_phone_tel)).setText("13900000302");
+        ((EditText) change.findViewById(R.id.ed_bind_phone_check))
+                .setText(sendCode(change, R.id.btn_bind_check, "13900000302"));
+        while (shadowOf(change).getNextStartedActivity() != null) {
+            // only what the last step starts counts
+        }
+        SignIn.click(change, R.id.btn_bind_phone_bind);
+        Ui.waitUntil(change::isFinishing);
+
+        assertNull(shadowOf(change).getNextStartedActivity());
+        assertEquals("13900000302", SPUserUtils.sharedInstance().getMobile());
+        assertEquals(Store.userByMobile("13900000302").uid, SPUserUtils.sharedInstance().getUid());
+        assertNull(Store.userByMobile("13900000301"));
+    }
+
+    @Test
+    public void privacyCodeIsSetWithSmsCodeAndUnlocksOnlyWhenRight() {
+        SignIn.signIn("13900000303");
+        MyCenterActivity center = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
+        SignIn.click(center, R.id.re_center_click7);
+        Intent intent = shadowOf(center).getNextStartedActivity();
+        assertEquals("创建隐私保护码", intent.getStringExtra("passcenter"));
+        PassWordChangeActivity set = Robolectric.buildActivity(PassWordChangeActivity.class, intent).setup().get();
+        ((EditText) set.findViewById(R.id.ed_pass_code)).setText(sendCode(set, R.id.btn_pass_check, "13900000303"));
+        ((EditText) set.findViewById(R.id.ed_pass_pro)).setText("2580");
+        SignIn.click(set, R.id.ed_pass_ok);
+        Ui.waitUntil(set::isFinishing);
+        String uid = SPUserUtils.sharedInstance().getUid();
+        assertEquals("2580", Store.user(uid).signkey);
+
+        // the Mine tab's user refresh (getUser) keeps the new code
+        SPUserUtils.sharedInstance().setSignkey(Store.user(uid).signkey);
+        SPUserUtils.sharedInstance().savePreferences();
+        PassWordActivity lock = Robolectric.buildActivity(PassWordActivity.class).setup().get();
+        EditText pass = lock.findViewById(R.id.ed_pass);
+        pass.setText("1111");
+        pass.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Ui.waitUntil(() -> "隐私保护码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", pass.getText().toString());
+        assertEquals(-1, SPUtils.getInstance().getLong("Data", -1));
+
+        pass.setText("2580");
+        pass.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Ui.waitUntil(() -> "验证成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(SPUtils.getInstance().getLong("Data", -1) > 0);
+    }
+}
