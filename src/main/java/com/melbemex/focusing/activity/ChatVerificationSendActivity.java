@@ -325,7 +325,7 @@ public class ChatVerificationSendActivity extends BaseActivity {
                 .tag(this)
                 .params("uid", SPUserUtils.sharedInstance().getUid())
                 .params("qid", chatid)
-                .execute(new CacheCallBack<String>(this,false) {
+                .execute(new CacheCallBack(this,false) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         RequestModel beans = GsonUtil.fromJson(s, RequestModel.class);

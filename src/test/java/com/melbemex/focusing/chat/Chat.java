@@ -1,0 +1,86 @@
+package com.melbemex.focusing.chat;
+
+import android.app.Activity;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
+import com.melbemex.focusing.Ui;
+import com.melbemex.focusing.constants.MyConstants;
+import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import standin.StandInServer;
+import standin.Store;
+
+/** Chat test helpers: users of the stand-in server, signing in as one (app and IM), server calls. */
+final class Chat {
+    private static final List<Activity> started = new ArrayList<>();
+
+    private Chat() {
+    }
+
+    /** A new user of the server with this nickname and its IM account (as its first login makes); returns its uid. */
+    static String newUser(String nickname) {
+        Ui.server();
+        String uid;
+        synchronized (Store.class) {
+            Store.User u = Store.newUser("");
+            u.nickname = nickname;
+            uid = u.uid;
+        }
+        try {
+            EMClient.getInstance().createAccount(uid, MyConstants.IM_PASSWORD);
+        } catch (HyphenateException e) {
+            throw new AssertionError(e);
+        }
+        return uid;
+    }
+
+    /** Signs in as uid, in the app (SPUserUtils) and in the IM. */
+    static void as(String uid) {
+        EMClient.getInstance().logout(true);
+        EMClient.getInstance().login(uid, MyConstants.IM_PASSWORD, null);
+        SPUserUtils.sharedInstance().setUid(uid);
+        SPUserUtils.sharedInstance().savePreferences();
+    }
+
+    /** Calls an action of the server as the app does (POST form); returns the answer's text. */
+    static String api(String action, String... keysAndValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) form.add(keysAndValues[i], keysAndValues[i + 1]);
+        Request r = new Request.Builder().url(StandInServer.base() + "admin.php/api/" + action).post(form.build()).build();
+        return new OkHttpClient().newCall(r).execute().body().string();
+    }
+
+    /** api() for use in conditions: an unreachable server reads as "". */
+    static String ask(String action, String... keysAndValues) {
+        try {
+            return api(action, keysAndValues);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Starts a screen as its caller does; it is let go of the event bus by done(). */
+    static <T extends Activity> T start(Class<T> cls, android.content.Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        started.add(a);
+        return a;
+    }
+
+    /** Unregisters the screens started by this test from the event bus (some never do it themselves). */
+    static void done() {
+        for (Activity a : started) {
+            if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
+        }
+        started.clear();
+    }
+}
