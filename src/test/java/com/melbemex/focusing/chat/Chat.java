@@ -69,6 +69,15 @@ final class Chat {
         }
     }
 
+    /** Taps the row of a list view that shows the text, as a finger on the row does. */
+    static void tapRow(android.widget.AbsListView list, String text) {
+        android.view.View view = Ui.withText(list, text);
+        if (view == null) throw new AssertionError("no row shows \"" + text + "\" in " + Ui.texts(list));
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Starts a screen as its caller does; it is let go of the event bus by done(). */
     static <T extends Activity> T start(Class<T> cls, android.content.Intent intent) {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
