@@ -1,0 +1,69 @@
+package com.melbemex.focusing.chat;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.hyphenate.chat.EMClient;
+import com.melbemex.focusing.R;
+import com.melbemex.focusing.Ui;
+import com.melbemex.focusing.chatui.ui.activity.FriendsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** D4: the friend list (getFriends), its search, and deleting a friend (IM and delFriend). */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+
+    @After
+    public void tearDown() {
+        Chat.done();
+    }
+
+    /** Makes the two friends in the IM and on the server, as an accepted request does. */
+    private static void befriend(String a, String b) throws Exception {
+        Chat.as(a);
+        EMClient.getInstance().contactManager().addContact(b, "");
+        Chat.as(b);
+        EMClient.getInstance().contactManager().acceptInvitation(a);
+        Chat.api("addFriends", "uid", b, "cid", a);
+    }
+
+    @Test
+    public void listSearchAndDelete() throws Exception {
+        String a = Chat.newUser("好友甲"), b = Chat.newUser("好友乙"), c = Chat.newUser("好友丙"), d = Chat.newUser("好友丁");
+        befriend(a, b);
+        befriend(a, c);
+        befriend(a, d);
+        Chat.as(a);
+        FriendsActivity friends = Chat.start(FriendsActivity.class, new Intent());
+        Ui.waitUntil(() -> Ui.texts(friends).containsAll(Arrays.asList("我的好友", "好友乙", "好友丙", "好友丁")));
+
+        RecyclerView list = (RecyclerView) friends.findViewById(R.id.list);
+        list.getChildAt(0).findViewById(R.id.right_menu_1).performClick();
+        Ui.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitUntil(() -> !Ui.texts(friends).contains("好友乙") && Ui.texts(friends).contains("好友丙"));
+        assertFalse(EMClient.getInstance().contactManager().getAllContactsFromServer().contains(b));
+        assertFalse(Chat.api("getFriends", "uid", b).contains("好友甲"));
+
+        ((EditText) friends.findViewById(R.id.query)).setText("丙");
+        Ui.tap(friends, "搜索");
+        Ui.waitUntil(() -> !Ui.texts(friends).contains("好友丁"));
+        assertTrue(Ui.texts(friends).contains("好友丙"));
+
+        list.getChildAt(0).findViewById(R.id.ll_user).performClick();
+        Intent chat = org.robolectric.Shadows.shadowOf(friends).getNextStartedActivity();
+        assertEquals(c, chat.getStringExtra("userId"));
+        assertEquals("好友丙", chat.getStringExtra("chattitle"));
+    }
+}
