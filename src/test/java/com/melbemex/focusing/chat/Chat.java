@@ -78,6 +78,38 @@ final class Chat {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Answers the image picker that the caller just started: a new picture is put in the device's
+     * Pictures folder and picked in the picker, whose result goes back to the caller.
+     */
+    static void pickImage(Activity caller) throws Exception {
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        java.io.File file = new java.io.File(dir, "cover" + System.nanoTime() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.content.Intent request = org.robolectric.Shadows.shadowOf(caller).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(com.lzy.imagepicker.ui.ImageGridActivity.class, request).setup().get();
+        int first = com.lzy.imagepicker.ImagePicker.getInstance().isShowCamera() ? 1 : 0;
+        android.widget.ListView list = findList(picker.getWindow().getDecorView());
+        list.performItemClick(null, first, first);
+        org.robolectric.shadows.ShadowActivity sp = org.robolectric.Shadows.shadowOf(picker);
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(request, sp.getResultCode(), sp.getResultIntent());
+    }
+
+    private static android.widget.ListView findList(android.view.View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
     /** Starts a screen as its caller does; it is let go of the event bus by done(). */
     static <T extends Activity> T start(Class<T> cls, android.content.Intent intent) {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
