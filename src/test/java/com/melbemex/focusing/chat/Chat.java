@@ -110,6 +110,17 @@ final class Chat {
         return null;
     }
 
+    /** A circle of the owner, as NewGroupActivity makes it (IM group, then addquan); returns its qid. */
+    static String circle(String owner, String title, com.hyphenate.chat.EMGroupManager.EMGroupStyle style) throws Exception {
+        as(owner);
+        com.hyphenate.chat.EMGroupOptions options = new com.hyphenate.chat.EMGroupOptions();
+        options.maxUsers = 200;
+        options.style = style;
+        String qid = EMClient.getInstance().groupManager().createGroup(title, "", new String[0], "", options).getGroupId();
+        api("addquan", "uid", owner, "id", qid, "title", title, "summary", title + "简介");
+        return qid;
+    }
+
     /** Starts a screen as its caller does; it is let go of the event bus by done(). */
     static <T extends Activity> T start(Class<T> cls, android.content.Intent intent) {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
