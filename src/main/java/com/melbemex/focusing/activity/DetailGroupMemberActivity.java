@@ -84,9 +84,7 @@ public class DetailGroupMemberActivity extends BaseActivity {
     TwinklingRefreshLayout refresh;
 
     /**
-     * Holds the page that was parsed last, not the whole list, and item clicks index into it by
-     * adapter position. After the second page has loaded, a position from the first page reads the
-     * wrong member or goes out of bounds.
+     * Holds the page that was parsed last, not the whole list.
      */
     private ChatGroupMemberModel data;
     private View notDataView;
@@ -115,17 +113,17 @@ public class DetailGroupMemberActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    // The position passed in is the adapter position, and it is used directly as
-                    // an index into the last parsed page.
+                    // The position passed in is the adapter position, an index into mList, which
+                    // holds every loaded page.
                     case R.id.indicator://踢出成员或退出圈子
                         if (1 == is_mine) {
-                            HXtiquan(data.getList().get(position).getQid(), data.getList().get(position).getUid());
+                            HXtiquan(mList.get(position).getQid(), mList.get(position).getUid());
 
                         } else {
                             // Only a member whose is_owner is 0 may leave; a tap on the owner's
                             // row does nothing.
-                            if (data.getList().get(position).getIs_owner() == 0) {
-                                HXTuiQun(data.getList().get(position).getQid(), data.getList().get(position).getUid());
+                            if (mList.get(position).getIs_owner() == 0) {
+                                HXTuiQun(mList.get(position).getQid(), mList.get(position).getUid());
 
                             }
                         }
@@ -197,9 +195,8 @@ public class DetailGroupMemberActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         super.onSuccess(s, call, response);
                         Logger.d("圈子列表:" + s);
-                        // This overwrites the field that the click handler reads. If the JSON does
-                        // not parse, the field becomes null, later item clicks fail, and
-                        // onLoadMore stops fetching more pages.
+                        // If the JSON does not parse, the field becomes null and onLoadMore stops
+                        // fetching more pages.
                         data = GsonUtil.fromJson(s, ChatGroupMemberModel.class);
                         if (data != null) {
                             if (data.getStatus() == 1) {
