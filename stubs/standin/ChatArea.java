@@ -1,4 +1,4 @@
-/* Stand-in for the app's server (not in this repository): friends, circles (kept under the IM group's id), users and categories for the chat screens. */
+/* Stand-in for the app's server (not in this repository): friends, circles (kept under the IM group's id) and users for the chat screens. */
 package standin;
 
 import java.util.ArrayList;
@@ -10,8 +10,8 @@ import java.util.Set;
 
 /**
  * Friends are kept both ways (addFriends, delFriend). A circle's qid is the id of its IM group,
- * given by the app to addquan; its owner is the first member. Categories (getTypes) are seeded per
- * kind of content (TitleType keys).
+ * given by the app to addquan; its owner is the first member. The circle categories (type "group")
+ * are PostArea's types, answered by its getTypes.
  */
 public final class ChatArea {
 
@@ -21,21 +21,8 @@ public final class ChatArea {
         final Set<String> members = new LinkedHashSet<>();
     }
 
-    /** A category with its sub-categories (person), sent as it is. */
-    static final class Type {
-        final String tid, title;
-        final List<Type> person = new ArrayList<>();
-
-        Type(String tid, String title) {
-            this.tid = tid;
-            this.title = title;
-        }
-    }
-
     static final Map<String, Set<String>> friends = new LinkedHashMap<>();
     static final Map<String, Circle> circles = new LinkedHashMap<>();
-    static final Map<String, List<Type>> types = new LinkedHashMap<>();
-    static final Map<String, Type> typesById = new LinkedHashMap<>();
 
     private ChatArea() {
     }
@@ -65,8 +52,8 @@ public final class ChatArea {
     private static String typeTitles(String ids) {
         StringBuilder s = new StringBuilder();
         for (String id : ids.split(",")) {
-            Type t = typesById.get(id.trim());
-            if (t != null) s.append(s.length() > 0 ? "," : "").append(t.title);
+            String title = PostArea.typeTitle(id.trim());
+            if (!title.isEmpty()) s.append(s.length() > 0 ? "," : "").append(title);
         }
         return s.toString();
     }
@@ -85,52 +72,30 @@ public final class ChatArea {
         return list;
     }
 
-    private static Type type(String key, String title, String... children) {
-        Type t = new Type(Store.nextId("type"), title);
-        typesById.put(t.tid, t);
-        for (String child : children) {
-            Type c = new Type(Store.nextId("type"), child);
-            typesById.put(c.tid, c);
+    /** A circle category and its children ("tid", "title", ...), added to PostArea's types. */
+    private static void type(String tid, String title, String... children) {
+        PostArea.Type t = new PostArea.Type();
+        t.tid = t.id = tid;
+        t.title = title;
+        t.infotype = "group";
+        for (int i = 0; i + 1 < children.length; i += 2) {
+            PostArea.Type c = new PostArea.Type();
+            c.tid = c.id = children[i];
+            c.title = children[i + 1];
+            c.infotype = "group";
             t.person.add(c);
         }
-        List<Type> list = types.get(key);
-        if (list == null) {
-            list = new ArrayList<>();
-            types.put(key, list);
-        }
-        list.add(t);
-        return t;
+        PostArea.types.add(t);
     }
 
     public static void register(Map<String, Action> m) {
-        synchronized (Store.class) {
-            if (types.isEmpty()) {
-                type("info", "推荐");
-                type("info", "视频");
-                type("info", "科技", "数码", "互联网");
-                type("info", "体育", "足球", "篮球");
-                type("baike", "历史", "古代", "近代");
-                type("baike", "人物");
-                type("hire", "生活", "家政", "跑腿");
-                type("hire", "学习");
-                type("group", "兴趣", "摄影", "读书", "旅行");
-                type("group", "运动", "跑步", "篮球");
-                type("group", "同城");
-                type("match", "人气");
-                type("filmbooks", "电影", "国产", "欧美");
-                type("filmbooks", "图书");
-                type("you", "数码");
-                type("you", "美食");
+        synchronized (PostArea.class) {
+            if (PostArea.typesOf("group").isEmpty()) {
+                type("40", "兴趣", "401", "摄影", "402", "读书", "403", "旅行");
+                type("41", "运动", "411", "跑步", "412", "篮球");
+                type("42", "同城");
             }
         }
-
-        m.put("getTypes", new Action() {
-            @Override
-            public Object handle(Req req) {
-                List<Type> list = types.get(req.get("type", ""));
-                return Json.ok("", list == null ? new ArrayList<Type>() : list);
-            }
-        });
 
         m.put("getUser", new Action() {
             @Override

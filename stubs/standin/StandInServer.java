@@ -41,6 +41,9 @@ public final class StandInServer {
     static final String[] AREAS = {
             "standin.CommonArea",
             "standin.ChatArea",
+            "standin.WalletArea",
+            "standin.PostArea",
+            "standin.AccountArea",
     };
 
     /** Actions by name. */

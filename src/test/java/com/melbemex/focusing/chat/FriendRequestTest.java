@@ -72,7 +72,7 @@ public class FriendRequestTest {
         assertFalse(EMClient.getInstance().contactManager().getAllContactsFromServer().contains(c));
 
         FriendsActivity friends = Chat.start(FriendsActivity.class, new Intent());
-        Ui.waitUntil(() -> Ui.texts(friends).contains(friends.getString(R.string.chat_empty)));
+        Ui.waitUntil(() -> Ui.texts(friends).contains(friends.getString(R.string.empty_retry)));
         assertFalse(Ui.texts(friends).contains("请求丙"));
     }
 }
