@@ -66,4 +66,19 @@ public class FriendsTest {
         assertEquals(c, chat.getStringExtra("userId"));
         assertEquals("好友丙", chat.getStringExtra("chattitle"));
     }
+
+    /** A row of the second page opens the chat with that row's friend. */
+    @Test
+    public void secondPageRowOpensItsFriend() throws Exception {
+        String a = Chat.newUser("翻页甲");
+        for (int i = 1; i <= 11; i++) befriend(a, Chat.newUser("翻页友" + i));
+        Chat.as(a);
+        FriendsActivity friends = Chat.start(FriendsActivity.class, new Intent());
+        RecyclerView list = (RecyclerView) friends.findViewById(R.id.list);
+        Ui.waitUntil(() -> list.getChildCount() == 10);
+        ((com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout) friends.findViewById(R.id.refresh)).startLoadMore();
+        Ui.waitUntil(() -> list.getChildCount() == 11);
+        list.getChildAt(9).findViewById(R.id.ll_user).performClick();
+        assertEquals("翻页友10", org.robolectric.Shadows.shadowOf(friends).getNextStartedActivity().getStringExtra("chattitle"));
+    }
 }

@@ -12,6 +12,7 @@ import com.melbemex.focusing.activity.ChatVerificationReceiveActivity;
 import com.melbemex.focusing.activity.ChatVerificationSendActivity;
 import com.melbemex.focusing.chatui.ui.ChatActivity;
 import com.melbemex.focusing.chatui.ui.activity.GroupDetailsActivity2;
+import com.melbemex.focusing.chatui.ui.activity.GroupsActivity2;
 import com.melbemex.focusing.chatui.ui.activity.PublicGroupsActivity2;
 
 import org.junit.After;
@@ -40,9 +41,11 @@ public class GroupJoinTest {
 
         Chat.as(member);
         PublicGroupsActivity2 found = Chat.start(PublicGroupsActivity2.class, new Intent());
-        Ui.waitUntil(() -> Ui.texts(found).contains("读书会"));
+        ((EditText) found.findViewById(R.id.query)).setText("读书");
+        Ui.tap(found, "搜索");
         RecyclerView list = (RecyclerView) found.findViewById(R.id.list);
-        list.getChildAt(Ui.texts(list).indexOf("读书会")).performClick();
+        Ui.waitUntil(() -> Ui.texts(list).equals(java.util.Collections.singletonList("读书会")));
+        list.getChildAt(0).performClick();
         GroupDetailsActivity2 details = Chat.start(GroupDetailsActivity2.class, shadowOf(found).getNextStartedActivity());
         Ui.waitUntil(() -> Ui.texts(details).contains("读书会简介"));
         Ui.tap(details, "加入圈子");
@@ -72,5 +75,19 @@ public class GroupJoinTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(qid, chat.getStringExtra("userId"));
         assertEquals(2, chat.getIntExtra("chatType", 0));
+    }
+
+    /** D6: a circle on the second page of my circles opens its own group chat. */
+    @Test
+    public void secondPageCircleOpensItsChat() throws Exception {
+        String owner = Chat.newUser("多圈主");
+        for (int i = 1; i <= 11; i++) Chat.circle(owner, "我的圈" + i, EMGroupManager.EMGroupStyle.EMGroupStylePublicJoinNeedApproval);
+        GroupsActivity2 mine = Chat.start(GroupsActivity2.class, new Intent());
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.list);
+        Ui.waitUntil(() -> list.getChildCount() == 10);
+        ((com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout) mine.findViewById(R.id.refresh)).startLoadMore();
+        Ui.waitUntil(() -> list.getChildCount() == 11);
+        list.getChildAt(9).performClick();
+        assertEquals("我的圈10", shadowOf(mine).getNextStartedActivity().getStringExtra("chattitle"));
     }
 }

@@ -174,8 +174,6 @@ public class FriendsActivity extends BaseActivity {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 super.onSuccess(s, call, response);
-                // The parsed model is kept in data because list positions from events are resolved
-                // through data.getList().
                 data = GsonUtil.fromJson(s, MyFriendsModel.class);
                 if (data != null) {
                     if (data.getStatus() == 1) {
@@ -260,20 +258,20 @@ public class FriendsActivity extends BaseActivity {
 
 
     /**
-     * Delivered on the main thread. The position is an index into the last loaded page set in
-     * data. Type 1 deletes that friend and type 2 opens a one-to-one chat.
+     * Delivered on the main thread. The position is an index into mList, which holds every loaded
+     * page. Type 1 deletes that friend and type 2 opens a one-to-one chat.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MyFriendEvent myFriendEvent) {
 
         int postion=myFriendEvent.getPosition();
         if(myFriendEvent.getType()==1){
-            deleHxFriend(data.getList().get(postion).getUid());
+            deleHxFriend(mList.get(postion).getUid());
         }else if(myFriendEvent.getType()==2){
             Intent intent=new Intent(FriendsActivity.this, ChatActivity.class);
             intent.putExtra("chatType", 1);
-            intent.putExtra("userId",data.getList().get(postion).getUid());
-            intent.putExtra("chattitle",data.getList().get(postion).getNickname());
+            intent.putExtra("userId",mList.get(postion).getUid());
+            intent.putExtra("chattitle",mList.get(postion).getNickname());
             startActivity(intent);
         }
 

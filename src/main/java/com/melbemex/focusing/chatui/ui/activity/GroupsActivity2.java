@@ -84,8 +84,7 @@ public class GroupsActivity2 extends BaseActivity {
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         mRecyclerView.setAdapter(mAdapter);
 
-        // position indexes data.getList(), which holds only the most recent page, while the
-        // adapter accumulates every loaded page.
+        // position indexes mList, where the adapter accumulates every loaded page.
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -93,8 +92,8 @@ public class GroupsActivity2 extends BaseActivity {
                 // chatType 2 is used for group chats here, where FriendsActivity passes 1 for a
                 // one-to-one chat.
                 intent.putExtra("chatType", 2);
-                intent.putExtra("userId", data.getList().get(position).getId());
-                intent.putExtra("chattitle", data.getList().get(position).getTitle());
+                intent.putExtra("userId", mList.get(position).getId());
+                intent.putExtra("chattitle", mList.get(position).getTitle());
                 startActivity(intent);
 
             }
