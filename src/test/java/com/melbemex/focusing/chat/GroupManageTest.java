@@ -1,9 +1,11 @@
 package com.melbemex.focusing.chat;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroupManager;
@@ -12,6 +14,7 @@ import com.melbemex.focusing.R;
 import com.melbemex.focusing.Ui;
 import com.melbemex.focusing.activity.DetailGroupMemberActivity;
 import com.melbemex.focusing.activity.GroupChangeActivity;
+import com.melbemex.focusing.activity.IndicatorExpandActivity;
 import com.melbemex.focusing.chatui.ui.activity.GroupDetailsActivity2;
 
 import org.junit.After;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -30,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D6: the owner edits, removes members and dissolves; a member leaves. */
+/** D6: the owner edits (name, category, cover), removes members and dissolves; a member leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManageTest {
     private static final EMGroupManager.EMGroupStyle OPEN = EMGroupManager.EMGroupStyle.EMGroupStylePublicOpenJoin;
@@ -51,7 +55,7 @@ public class GroupManageTest {
     }
 
     @Test
-    public void ownerRenamesTheCircle() throws Exception {
+    public void ownerEditsTheCircle() throws Exception {
         String owner = Chat.newUser("改名圈主");
         String qid = Chat.circle(owner, "旧名字", OPEN);
         GroupDetailsActivity2 details = Chat.start(GroupDetailsActivity2.class, new Intent().putExtra("qid", qid));
@@ -70,6 +74,24 @@ public class GroupManageTest {
         change.findViewById(R.id.right_view).performClick();
         Ui.waitUntil(change::isFinishing);
         Ui.waitUntil(() -> Ui.texts(details).contains("新名字"));
+
+        // category and cover: each picked result is sent with editquan
+        details.findViewById(R.id.re_mine_click3).performClick();
+        Intent pick = shadowOf(details).getNextStartedActivity();
+        IndicatorExpandActivity types = Chat.start(IndicatorExpandActivity.class, pick);
+        Ui.waitUntil(() -> Ui.texts(types).contains("运动"));
+        ExpandableListView tree = (ExpandableListView) types.findViewById(R.id.expandable_list);
+        Chat.tapRow(tree, "运动");
+        Ui.waitUntil(() -> Ui.texts(types).contains("跑步"));
+        Chat.tapRow(tree, "跑步");
+        shadowOf(details).receiveResult(pick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        Ui.waitUntil(() -> Ui.texts(details).contains("运动,跑步"));
+
+        details.findViewById(R.id.group_detail_head).performClick();
+        Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择手机中图片").performClick();
+        Chat.pickImage(details);
+        Ui.waitUntil(() -> Chat.ask("quandetail", "uid", owner, "qid", qid).contains("\"pics\":\"http"));
+        Ui.waitUntil(() -> EMClient.getInstance().groupManager().getGroup(qid).getDescription().startsWith("http"));
     }
 
     @Test
