@@ -40,6 +40,7 @@ public final class StandInServer {
     /** The areas, loaded by reflection at start: add one class name per area. */
     static final String[] AREAS = {
             "standin.CommonArea",
+            "standin.PostArea",
     };
 
     /** Actions by name. */
