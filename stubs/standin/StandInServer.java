@@ -43,6 +43,7 @@ public final class StandInServer {
             "standin.WalletArea",
             "standin.PostArea",
             "standin.AccountArea",
+            "standin.DetailArea",
     };
 
     /** Actions by name. */

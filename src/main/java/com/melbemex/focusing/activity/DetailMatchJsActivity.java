@@ -64,6 +64,7 @@ import com.melbemex.focusing.bean.request.LocationModel;
 import com.melbemex.focusing.bean.request.RequestModel;
 import com.melbemex.focusing.callback.CacheCallBack;
 import com.melbemex.focusing.enums.TitleType;
+import com.melbemex.focusing.fragment.DetailMatchFragment;
 import com.melbemex.focusing.utils.GlideUtils;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.LocationUtil;
@@ -219,6 +220,10 @@ public class DetailMatchJsActivity extends BaseActivity {
         // H5URL_DETAIL address. Both are formatted from ID and the type key.
         url = String.format(Api.H5URL, ID, TitleType.getKey((byte) titletype));
         initWebClient(String.format(Api.H5URL_DETAIL, ID, TitleType.getKey((byte) titletype)));
+        Bundle counters = new Bundle();
+        counters.putString("vid", ID);
+        counters.putInt("page", page);
+        switchFragment(new DetailMatchFragment(), counters);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

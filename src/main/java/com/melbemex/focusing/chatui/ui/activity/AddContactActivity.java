@@ -32,6 +32,7 @@ import com.melbemex.focusing.adapter.ChatSearchAdapter;
 import com.melbemex.focusing.api.Api;
 import com.melbemex.focusing.bean.request.ChatSearchModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.chatui.DemoHelper;
 import com.melbemex.focusing.chatui.ui.BaseActivity;
 import com.melbemex.focusing.chatui.ui.ChatActivity;
 import com.melbemex.focusing.utils.GsonUtil;
@@ -242,9 +243,9 @@ public class AddContactActivity extends BaseActivity {
             return;
         }
 
-        // Only the first row opens the verification request screen, and every other row opens a
+        // A user who is not yet a contact gets the verification request screen; a contact opens a
         // chat directly.
-        if (position == 0) {
+        if (!DemoHelper.getInstance().getContactList().containsKey(userId)) {
             Intent intent = new Intent(this, ChatVerificationSendActivity.class);
             intent.putExtra("type", 0);
             intent.putExtra("chatid", userId);
