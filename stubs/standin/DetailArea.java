@@ -465,10 +465,12 @@ public final class DetailArea {
         for (PostArea.Post p : PostArea.posts) {
             if (p.favs.contains(u.uid)) fav++;
         }
+        Set<String> friends = ChatArea.friends.get(viewer);
         Map<String, Object> list = new LinkedHashMap<>();
         list.put("user", Json.obj("uid", u.uid, "nickname", u.nickname, "headpic", u.headpic, "wallet", u.wallet,
                 "level", u.level, "address", u.address, "fun", count(u.uid, true), "focus", count(u.uid, false),
-                "fav", fav, "is_focus", isFollowing(viewer, u.uid) ? 1 : 0, "is_friend", 0));
+                "fav", fav, "is_focus", isFollowing(viewer, u.uid) ? 1 : 0,
+                "is_friend", friends != null && friends.contains(u.uid) ? 1 : 0));
         for (String kind : new String[]{"privacy", "hire", "baike", "info"}) {
             List<PostArea.Post> posts = PostArea.byUser(u.uid, kind);
             if (!posts.isEmpty()) {

@@ -14,6 +14,7 @@ import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.utils.LoginUtils;
 import com.melbemex.focusing.utils.MyLog;
 import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
+import com.melbemex.focusing.fragment.ChatHomeFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,6 +98,8 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 2:
+                return ChatHomeFragment.getInstance();
             case 3:
                 // the Mine tab needs a user: without one the login screen opens
                 LoginUtils.isLogin(this);

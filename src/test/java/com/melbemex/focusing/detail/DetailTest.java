@@ -1,0 +1,145 @@
+package com.melbemex.focusing.detail;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.melbemex.focusing.R;
+import com.melbemex.focusing.Ui;
+import com.melbemex.focusing.activity.DetailActivity;
+import com.melbemex.focusing.activity.DetailMatchJsActivity;
+import com.melbemex.focusing.activity.DetailWikiActivity;
+import com.melbemex.focusing.activity.GoladActivity;
+import com.melbemex.focusing.activity.ShareActivity;
+import com.melbemex.focusing.activity.sproduct.YouDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F1: reading a post of each kind, with follow, favourite, reward, vote, purchase and share. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailTest {
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void followAndFavouriteShowWhenThePostIsOpenedAgain() {
+        Ui.server();
+        People.signIn("2");
+        Intent post = new Intent().putExtra("ID", "1").putExtra("page", 1);
+        final DetailActivity detail = start(DetailActivity.class, post);
+        Ui.waitUntil(() -> "城市公交新线路开通".equals(text(detail, R.id.detail_title)));
+        int hearts = Integer.parseInt(text(detail, R.id.tv_detail_xh));
+        Ui.tap(detail, "关注");
+        Ui.waitUntil(() -> "取消关注".equals(text(detail, R.id.detail_guanzu)));
+        People.click(detail.findViewById(R.id.iv_reply_xihan));
+        Ui.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        final DetailActivity again = start(DetailActivity.class, post);
+        Ui.waitUntil(() -> "取消关注".equals(text(again, R.id.detail_guanzu)));
+        assertEquals(String.valueOf(hearts + 1), text(again, R.id.tv_detail_xh));
+        People.click(again.findViewById(R.id.detail_dashang));
+        Intent reward = shadowOf(again).getNextStartedActivity();
+        assertEquals(GoladActivity.class.getName(), reward.getComponent().getClassName());
+        assertEquals("1", reward.getStringExtra("ID"));
+    }
+
+    @Test
+    public void theShareSheetCopiesThePostLink() {
+        Ui.server();
+        People.signIn("2");
+        DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("ID", "2").putExtra("page", 1));
+        People.click(detail.findViewById(R.id.iv_reply_zhuanfa));
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertTrue(share.getStringExtra("mShareUrel").endsWith("wap.php/details/2/info/1"));
+
+        ShareActivity sheet = start(ShareActivity.class, share);
+        Ui.tap(sheet, "微信");
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        Ui.tap(sheet, "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) sheet.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(share.getStringExtra("mShareUrel"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void aPaidWikiIsLockedAndOffersItsPriceAndRelatedPosts() {
+        Ui.server();
+        People.signIn("3");
+        final DetailWikiActivity wiki = start(DetailWikiActivity.class, new Intent().putExtra("ID", "5")
+                .putExtra("page", 2).putExtra("reward", "5").putExtra("is_pay", 0));
+        Ui.waitUntil(() -> "一位诗人的故事".equals(text(wiki, R.id.detail_title)));
+        assertEquals(View.VISIBLE, wiki.findViewById(R.id.ll_de_pay).getVisibility());
+        assertTrue(Ui.texts(((RecyclerView) wiki.findViewById(R.id.list))).contains("长城的修建"));
+        Ui.tap(wiki, "立即支付");
+        Intent pay = shadowOf(wiki).getNextStartedActivity();
+        assertEquals(GoladActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("5", pay.getStringExtra("mMoney"));
+        assertEquals(2, pay.getIntExtra("page", 0));
+    }
+
+    @Test
+    public void theRankingPageShowsItsCountersAndVotesOncePerUser() {
+        Ui.server();
+        People.signIn("2");
+        DetailMatchJsActivity match = start(DetailMatchJsActivity.class,
+                new Intent().putExtra("ID", "8").putExtra("page", 5));
+        final View counters = match.getSupportFragmentManager().findFragmentById(R.id.webview_body).getView();
+        Ui.waitUntil(() -> ((TextView) counters.findViewById(R.id.tv_detail_guankan)).length() > 0);
+        BridgeWebView page = (BridgeWebView) match.findViewById(R.id.webview_content);
+        page.getJsBridge().callHandler("vote", "{\"id\":\"8\",\"len\":\"1\"}", "");
+        Ui.waitUntil(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
+        page.getJsBridge().callHandler("vote", "{\"id\":\"8\",\"len\":\"1\"}", "");
+        Ui.waitUntil(() -> "你已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aProductIsBoughtWithCoinsOnlyWhileTheyLast() {
+        Ui.server();
+        String buyer;
+        synchronized (Store.class) {
+            Store.User user = Store.newUser("13900000078");
+            user.wallet = "20";
+            buyer = user.uid;
+        }
+        People.signIn(buyer);
+        Bundle extras = new Bundle();
+        extras.putString("vid", "15");
+        extras.putString("title", "木质书签");
+        extras.putString("uid", "3");
+        YouDetailsActivity product = start(YouDetailsActivity.class, new Intent().putExtras(extras));
+        WebView page = (WebView) product.findViewById(R.id.webview_content);
+        String buy = StandInServer.start() + "buy?amount=15&img=a.png&proname=%E4%B9%A6%E7%AD%BE";
+        for (String expected : new String[]{"购买成功", "焦币不足，请先充值"}) {
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, buy);
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            People.click(Ui.withText(confirm.getWindow().getDecorView(), "确定"));
+            Ui.waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.melbemex.focusing.detail;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.melbemex.focusing.Ui;
+import com.melbemex.focusing.chatui.DemoHelper;
+import com.melbemex.focusing.constants.MyConstants;
+import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
+
+import org.robolectric.Shadows;
+
+/** Signs a seed user in as the login screen leaves it: the stored user and the IM account. */
+final class People {
+    private People() {
+    }
+
+    /** Taps a view and runs what the tap posted (ButterKnife lets the next click through only then). */
+    static void click(View view) {
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list that shows the text, or null. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Ui.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static void signIn(String uid) {
+        SPUserUtils user = SPUserUtils.sharedInstance();
+        user.setUid(uid);
+        user.savePreferences();
+        try {
+            EMClient.getInstance().createAccount(uid, MyConstants.IM_PASSWORD);
+        } catch (Exception alreadyThere) {
+            // the account stays from an earlier test
+        }
+        DemoHelper.getInstance().logout(true, null);
+        EMClient.getInstance().login(uid, MyConstants.IM_PASSWORD, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+    }
+
+    /** Makes sure b is not a contact of the signed-in user a. */
+    static void unfriend(String a, String b) {
+        signIn(a);
+        try {
+            EMClient.getInstance().contactManager().deleteContact(b);
+        } catch (Exception notAContact) {
+            // nothing to undo
+        }
+        signIn(a);
+    }
+
+    /** Makes a and b contacts in the IM (a asks, b accepts) and leaves a signed in. */
+    static void befriend(String a, String b) throws Exception {
+        signIn(b);
+        signIn(a);
+        EMClient.getInstance().contactManager().addContact(b, "");
+        signIn(b);
+        EMClient.getInstance().contactManager().acceptInvitation(a);
+        signIn(a);
+    }
+}
