@@ -96,7 +96,7 @@ public class PeopleTest {
     }
 
     @Test
-    public void theVisitorPageRefusesMyselfAndChatsWithAContact() throws Exception {
+    public void theVisitorPageRefusesMyselfAndABlockedContactAndChatsWithAContact() throws Exception {
         Ui.server();
         People.befriend("1", "2");
         People.unfriend("1", "3");
@@ -109,6 +109,10 @@ public class PeopleTest {
         Ui.waitUntil(() -> "小红".equals(text(contact, R.id.icon_nick)));
         People.click(contact.findViewById(R.id.btn_vis_si));
         assertEquals(ChatActivity.class.getName(), started(contact));
+        EMClient.getInstance().contactManager().addUserToBlackList("2", false);
+        People.click(contact.findViewById(R.id.btn_vis_si));
+        EMClient.getInstance().contactManager().removeUserFromBlackList("2");
+        assertTrue(dialogText().contains("此用户已是你的好友"));
 
         VisitorCenterActivity stranger = visit("3");
         Ui.waitUntil(() -> "阿强".equals(text(stranger, R.id.icon_nick)));
