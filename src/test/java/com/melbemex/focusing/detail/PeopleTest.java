@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.Ui;
 import com.melbemex.focusing.activity.ChatVerificationSendActivity;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -118,6 +121,29 @@ public class PeopleTest {
         Ui.waitUntil(() -> "阿强".equals(text(stranger, R.id.icon_nick)));
         People.click(stranger.findViewById(R.id.btn_vis_si));
         assertEquals(ChatVerificationSendActivity.class.getName(), started(stranger));
+    }
+
+    @Test
+    public void aRowOfTheSecondPageOfResultsOpensItsOwnUser() {
+        Ui.server();
+        People.signIn("1");
+        String first = null;
+        synchronized (Store.class) {
+            for (int i = 1; i <= 11; i++) {
+                Store.User reader = Store.newUser("1390000010" + i);
+                reader.nickname = "书友" + i;
+                first = first == null ? reader.uid : first;
+            }
+        }
+        final AddContactActivity search = start(AddContactActivity.class, new Intent());
+        ((EditText) search.findViewById(R.id.edit_note)).setText("书友");
+        Ui.tap(search, "搜索");
+        final RecyclerView list = (RecyclerView) search.findViewById(R.id.list);
+        Ui.waitUntil(() -> list.getChildCount() == 10);
+        ((TwinklingRefreshLayout) search.findViewById(R.id.refresh)).startLoadMore();
+        Ui.waitUntil(() -> list.getChildCount() == 11);
+        People.click(list.getChildAt(0));
+        assertEquals(first, shadowOf(search).getNextStartedActivity().getStringExtra("cid"));
     }
 
     @Test

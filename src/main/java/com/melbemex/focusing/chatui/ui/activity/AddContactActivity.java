@@ -99,9 +99,7 @@ public class AddContactActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.indicator:
-                        // Position is the adapter position, but it is looked up in the last
-                        // fetched page's list.
-                        addContact(data.getList().get(position).getUid(), data.getList().get(position).getNickname(), position);
+                        addContact(mList.get(position).getUid(), mList.get(position).getNickname(), position);
                         break;
                     default:
                         break;
@@ -113,7 +111,7 @@ public class AddContactActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(AddContactActivity.this, VisitorCenterActivity.class)
-                        .putExtra("cid", data.getList().get(position).getUid()));
+                        .putExtra("cid", mList.get(position).getUid()));
             }
         });
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
@@ -253,8 +251,8 @@ public class AddContactActivity extends BaseActivity {
         } else {
             Intent intent = new Intent(this, ChatActivity.class);
             intent.putExtra("chatType", 1);
-            intent.putExtra("userId", data.getList().get(position).getUid());
-            intent.putExtra("chattitle", data.getList().get(position).getNickname());
+            intent.putExtra("userId", mList.get(position).getUid());
+            intent.putExtra("chattitle", mList.get(position).getNickname());
             startActivity(intent);
         }
     }
