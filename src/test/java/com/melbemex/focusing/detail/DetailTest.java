@@ -20,6 +20,8 @@ import com.melbemex.focusing.activity.DetailWikiActivity;
 import com.melbemex.focusing.activity.GoladActivity;
 import com.melbemex.focusing.activity.ShareActivity;
 import com.melbemex.focusing.activity.sproduct.YouDetailsActivity;
+import com.melbemex.focusing.api.Api;
+import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +72,7 @@ public class DetailTest {
     }
 
     @Test
-    public void theShareSheetCopiesThePostLink() {
+    public void theShareSheetCopiesThePostLinkOrTheInvitationLink() {
         Ui.server();
         People.signIn("2");
         DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("ID", "2").putExtra("page", 1));
@@ -85,6 +87,10 @@ public class DetailTest {
         ClipboardManager clipboard = (ClipboardManager) sheet.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(share.getStringExtra("mShareUrel"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(sheet.isFinishing());
+
+        SPUserUtils.sharedInstance().setYcode("Y1002");
+        ShareActivity code = start(ShareActivity.class, new Intent().putExtra("share_code", "ycode"));
+        assertTrue(Ui.texts(code).contains(Api.URL_SHARE_CODE + "Y1002"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.melbemex.focusing.activity.DetailActivity;
 import com.melbemex.focusing.activity.FocusAndFensActivity;
 import com.melbemex.focusing.activity.HeAllFocusActivity;
 import com.melbemex.focusing.activity.MainActivity;
+import com.melbemex.focusing.activity.PrivateActivity;
 import com.melbemex.focusing.activity.VisitorCenterActivity;
 import com.melbemex.focusing.chatui.ui.ChatActivity;
 import com.melbemex.focusing.chatui.ui.activity.AddContactActivity;
@@ -116,6 +117,10 @@ public class PeopleTest {
         People.click(contact.findViewById(R.id.btn_vis_si));
         EMClient.getInstance().contactManager().removeUserFromBlackList("2");
         assertTrue(dialogText().contains("此用户已是你的好友"));
+        People.click(contact.findViewById(R.id.item_vis1));
+        Intent circle = shadowOf(contact).getNextStartedActivity();
+        assertEquals(PrivateActivity.class.getName(), circle.getComponent().getClassName());
+        assertEquals("2", circle.getStringExtra("cid"));
 
         VisitorCenterActivity stranger = visit("3");
         Ui.waitUntil(() -> "阿强".equals(text(stranger, R.id.icon_nick)));
