@@ -12,6 +12,7 @@ import com.hyphenate.chat.EMMessage;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.Ui;
+import com.melbemex.focusing.activity.ChatVerificationReceiveActivity;
 import com.melbemex.focusing.activity.ChatVerificationSendActivity;
 import com.melbemex.focusing.activity.DetailActivity;
 import com.melbemex.focusing.activity.FocusAndFensActivity;
@@ -21,6 +22,10 @@ import com.melbemex.focusing.activity.PrivateActivity;
 import com.melbemex.focusing.activity.VisitorCenterActivity;
 import com.melbemex.focusing.chatui.ui.ChatActivity;
 import com.melbemex.focusing.chatui.ui.activity.AddContactActivity;
+import com.melbemex.focusing.chatui.ui.activity.FriendsActivity;
+import com.melbemex.focusing.chatui.ui.activity.GroupsActivity2;
+import com.melbemex.focusing.chatui.ui.activity.NewGroupActivity;
+import com.melbemex.focusing.chatui.ui.activity.PublicGroupsActivity2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,7 +157,7 @@ public class PeopleTest {
     }
 
     @Test
-    public void theChatTabListsTheConversations() throws Exception {
+    public void theChatTabListsTheConversationsAndOpensTheChatScreens() throws Exception {
         Ui.server();
         People.befriend("2", "1");
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("周末一起打球", "1"));
@@ -160,6 +165,18 @@ public class PeopleTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.tap(main, "聊天");
         Ui.waitUntil(() -> Ui.texts(main).contains("周末一起打球"));
+
+        People.click(main.findViewById(R.id.toolbar_left));
+        assertEquals(ChatVerificationReceiveActivity.class.getName(), started(main));
+        Class<?>[] screens = {PublicGroupsActivity2.class, NewGroupActivity.class, GroupsActivity2.class,
+                FriendsActivity.class};
+        String[] rows = {"加入圈子", "创建圈子", "我的圈子", "我的好友"};
+        for (int i = 0; i < rows.length; i++) {
+            People.click(main.findViewById(R.id.toolbar_right_iv));
+            People.click((android.view.View) Ui.withText(shadowOf(RuntimeEnvironment.getApplication())
+                    .getLatestPopupWindow().getContentView(), rows[i]).getParent());
+            assertEquals(screens[i].getName(), started(main));
+        }
     }
 
     @Test
