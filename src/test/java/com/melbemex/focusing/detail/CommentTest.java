@@ -115,7 +115,7 @@ public class CommentTest {
     }
 
     @Test
-    public void aReplyToACommentShowsUnderIt() {
+    public void aReplyToACommentShowsUnderItAndBothAreLiked() {
         Ui.server();
         People.signIn("1");
         final DetailActivity detail = start(DetailActivity.class,
@@ -137,6 +137,11 @@ public class CommentTest {
 
         final ReplyTwoActivity again = start(ReplyTwoActivity.class, thread);
         Ui.waitUntil(() -> "是的".equals(rowText(again, R.id.listView_main, 0, R.id.tv_comment_content)));
+        People.click(row(again, R.id.listView_main, 0).findViewById(R.id.ll_re_dz));
+        Ui.waitUntil(() -> "1".equals(rowText(again, R.id.listView_main, 0, R.id.tv_re_num)));
+        ShadowToast.reset();
+        People.click(again.findViewById(R.id.ll_ll_dz));
+        Ui.waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
