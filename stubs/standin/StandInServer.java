@@ -44,6 +44,7 @@ public final class StandInServer {
             "standin.WalletArea",
             "standin.PostArea",
             "standin.AccountArea",
+            "standin.DetailArea",
     };
 
     /** Actions by name. */
