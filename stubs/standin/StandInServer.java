@@ -45,6 +45,7 @@ public final class StandInServer {
             "standin.PostArea",
             "standin.AccountArea",
             "standin.DetailArea",
+            "standin.FeedArea",
     };
 
     /** Actions by name. */

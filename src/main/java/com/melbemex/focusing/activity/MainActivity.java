@@ -1,20 +1,28 @@
 package com.melbemex.focusing.activity;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.melbemex.focusing.R;
+import com.melbemex.focusing.activity.sproduct.SuperiorProductActivity;
 import com.melbemex.focusing.base.BaseActivity;
 import com.melbemex.focusing.bean.Event.HXEvent;
 import com.melbemex.focusing.chatui.DemoHelper;
 import com.melbemex.focusing.constants.MyConstants;
+import com.melbemex.focusing.fragment.ChatHomeFragment;
+import com.melbemex.focusing.fragment.HomeBaiKeFragment;
+import com.melbemex.focusing.fragment.HomeHotFragment;
+import com.melbemex.focusing.fragment.MineFragment;
+import com.melbemex.focusing.fragment.TopFragment;
 import com.melbemex.focusing.utils.LoginUtils;
 import com.melbemex.focusing.utils.MyLog;
 import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
-import com.melbemex.focusing.fragment.ChatHomeFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,7 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends BaseActivity {
     private static final int[] TAB_IDS = {R.id.rb_main_hot, R.id.rb_main_baike, R.id.rb_main_chat, R.id.rb_main_mine};
-    private final Fragment[] tabs = new Fragment[TAB_IDS.length];
+    /** The tabs of the bar, then the film and book categories (TopFragment, pager 1) shown by the 影书 entry. */
+    private final Fragment[] tabs = new Fragment[TAB_IDS.length + 1];
 
     @Override
     public int setContentViewID() {
@@ -48,6 +57,26 @@ public class MainActivity extends BaseActivity {
             }
         });
         group.check(TAB_IDS[0]);
+        final RadioGroup tabBar = group;
+        findViewById(R.id.tv_main_top).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, TopActivity.class));
+            }
+        });
+        findViewById(R.id.tv_main_books).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tabBar.clearCheck();
+                showTab(TAB_IDS.length);
+            }
+        });
+        findViewById(R.id.tv_main_you).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, SuperiorProductActivity.class));
+            }
+        });
     }
 
     private void showTab(int index) {
@@ -98,12 +127,20 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return HomeHotFragment.getInstance();
+            case 1:
+                return HomeBaiKeFragment.getInstance();
             case 2:
                 return ChatHomeFragment.getInstance();
             case 3:
-                // the Mine tab needs a user: without one the login screen opens
-                LoginUtils.isLogin(this);
-                return null;
+                return new MineFragment();
+            case 4:
+                TopFragment books = TopFragment.getInstance();
+                Bundle bundle = new Bundle();
+                bundle.putInt("pager", 1);
+                books.setArguments(bundle);
+                return books;
             default:
                 return null;
         }

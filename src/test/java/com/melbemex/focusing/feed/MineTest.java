@@ -1,0 +1,104 @@
+package com.melbemex.focusing.feed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.melbemex.focusing.R;
+import com.melbemex.focusing.Ui;
+import com.melbemex.focusing.activity.HistoryPayActivity;
+import com.melbemex.focusing.activity.InvitationActivity;
+import com.melbemex.focusing.activity.MainActivity;
+import com.melbemex.focusing.activity.PresentRecordActivity;
+import com.melbemex.focusing.activity.sproduct.YouListActivity;
+import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** G7: the Mine tab shows the user from getUser, opens its rows' screens, and takes an invitation code. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    @Test
+    public void mineTabShowsTheUserAndOpensRows() throws Exception {
+        Ui.server();
+        Feeds.call("coinBuy", "uid", "1", "amount", "1", "img", "", "proname", "手工牛轧糖");
+        Feeds.signIn("1");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.tap(main, "我的");
+        Ui.waitUntil(() -> Ui.texts(main).contains("小明"));
+        assertTrue(Ui.texts(main).contains("等级: 1"));
+        Feeds.tapRow(main, "我的打赏");
+        Intent rewards = shadowOf(main).getNextStartedActivity();
+        assertEquals(HistoryPayActivity.class.getName(), rewards.getComponent().getClassName());
+        assertEquals(1, rewards.getIntExtra("pager", 0));
+        Feeds.tapRow(main, "提现记录");
+        assertEquals(PresentRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Feeds.tapRow(main, "我的优品");
+        Intent you = shadowOf(main).getNextStartedActivity();
+        assertEquals(YouListActivity.class.getName(), you.getComponent().getClassName());
+        Activity bought = Robolectric.buildActivity(YouListActivity.class, you).setup().get();
+        Ui.waitUntil(() -> Ui.texts(bought).contains("手工牛轧糖"));
+    }
+
+    /** An unknown code is refused with the server's message; another user's code gives points and shows on their list. */
+    @Test
+    public void invitationCode() {
+        Ui.server();
+        Feeds.signIn("3");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.tap(main, "我的");
+        Ui.waitUntil(() -> Ui.texts(main).contains("阿强"));
+        enterCode(main, "NOSUCH");
+        Ui.waitUntil(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        enterCode(main, "Y1002");
+        Ui.waitUntil(() -> Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("+10"));
+
+        Feeds.signIn("2");
+        main.findViewById(R.id.re_mine_click_invitation).performClick();
+        Intent invitations = shadowOf(main).getNextStartedActivity();
+        assertEquals(InvitationActivity.class.getName(), invitations.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(InvitationActivity.class, invitations).setup().get();
+        Ui.waitUntil(() -> Ui.texts(list).contains("阿强"));
+    }
+
+    /** With a privacy code set, the rows stay shut behind the code screen until the user's code is typed. */
+    @Test
+    public void privacyCodeUnlocksTheRows() throws Exception {
+        Ui.server();
+        String mobile = "13800000002";
+        Feeds.call("sendMsg", "mobile", mobile);
+        Feeds.call("setKeys", "uid", "2", "mobile", mobile, "code", standin.AccountArea.code(mobile), "signkey", "2468");
+        Feeds.signIn("2");
+        SPUserUtils.sharedInstance().setSignkey("2468");
+        SPUserUtils.sharedInstance().savePreferences();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.tap(main, "我的");
+        EditText code = main.findViewById(R.id.ed_pass);
+        Feeds.tapRow(main, "我的帖子");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        code.setText("2468");
+        Ui.waitUntil(() -> main.findViewById(R.id.ed_pass) == null);
+        Feeds.tapRow(main, "我的帖子");
+        assertEquals(HistoryPayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void enterCode(Activity main, String code) {
+        Feeds.tapRow(main, "填写邀请码");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ed_text)).setText(code);
+        dialog.findViewById(R.id.tect_next).performClick();
+    }
+}
