@@ -101,7 +101,8 @@ public final class ChatArea {
             @Override
             public Object handle(Req req) {
                 Store.User u = Store.user(req.get("uid"));
-                return u == null ? Json.fail("用户不存在") : Json.ok("", u);
+                // the Mine tab asks with no uid while signed out: its bean reads list as an object
+                return u == null ? Json.obj("status", 0, "info", "用户不存在", "list", Json.obj()) : Json.ok("", u);
             }
         });
 
