@@ -90,10 +90,14 @@ public class PrivateTest {
     public void aPostIsUnlockedOnlyByAPaymentTheWalletCovers() {
         Ui.server();
         String poor;
+        String rich;
         synchronized (Store.class) {
             poor = Store.newUser("13900000077").uid;
+            Store.User payer = Store.newUser("13900000078");
+            payer.wallet = "1000";
+            rich = payer.uid;
         }
-        for (String uid : new String[]{poor, "1"}) {
+        for (String uid : new String[]{poor, rich}) {
             People.signIn(uid);
             final PrivateActivity circle = start(PrivateActivity.class, new Intent());
             final RecyclerView list = (RecyclerView) circle.findViewById(R.id.list);
