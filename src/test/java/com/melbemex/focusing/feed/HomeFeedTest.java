@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.melbemex.focusing.R;
 import com.melbemex.focusing.Ui;
 import com.melbemex.focusing.activity.DetailActivity;
+import com.melbemex.focusing.activity.LocationListActivity;
 import com.melbemex.focusing.activity.MainActivity;
 import com.melbemex.focusing.activity.ScanActivity;
 import com.melbemex.focusing.activity.SelectTitleActivity;
+import com.melbemex.focusing.utils.LocationUtil;
 import com.melbemex.focusing.utils.sharedPreferences.SPUtils;
 
 import org.junit.Test;
@@ -45,6 +48,27 @@ public class HomeFeedTest {
         // the binder's click guard re-arms on the main looper: let it run before the next test
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(ScanActivity.class.getName(), lastStarted(main).getComponent().getClassName());
+    }
+
+    /** The city picked on LocationListActivity becomes the feed's city label. */
+    @Test
+    public void cityLabelFollowsThePickedCity() {
+        Ui.server();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        try {
+            Ui.tap(main, "全国");
+            Intent pick = shadowOf(main).getNextStartedActivity();
+            assertEquals(LocationListActivity.class.getName(), pick.getComponent().getClassName());
+            LocationListActivity cities = Robolectric.buildActivity(LocationListActivity.class, pick).setup().get();
+            Ui.withText(cities.findViewById(R.id.lv_location_province), "浙江").performClick();
+            android.view.View city = cities.findViewById(R.id.lv_location_city);
+            city.measure(0, 0);
+            city.layout(0, 0, 480, 800);
+            Ui.withText(city, "杭州").performClick();
+            Ui.waitUntil(() -> Ui.texts(main).contains("杭州"));
+        } finally {
+            LocationUtil.sharedInstance().setCity2("全国");
+        }
     }
 
     /** G3: a type taken out in SelectTitleActivity is gone from the 焦点 tabs when the screen comes back. */
