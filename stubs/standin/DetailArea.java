@@ -227,7 +227,7 @@ public final class DetailArea {
         int exps = 0;
         if (reader != null && !uid.equals(p.uid) && reads.add(uid + ">" + p.id)) {
             exps = p.exps;
-            reader.exps = String.valueOf(PostArea.coins(reader.exps) + exps);
+            FeedArea.addExps(reader, exps, "阅读：" + p.title);
         }
         int end = 0;
         for (Comment c : comments) {
