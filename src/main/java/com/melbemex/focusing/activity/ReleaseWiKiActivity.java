@@ -841,11 +841,14 @@ public class ReleaseWiKiActivity extends BaseActivity {
                         Logger.d("发布成功=:" + data);
                         RequestModel data1 = GsonUtil.fromJson(data, RequestModel.class);
                         // Status 1 means success; it shows the success dialog and posts a
-                        // PrivateEvent. Any other status shows the server's info text.
+                        // PrivateEvent. Too few coins for the reward offers the top-up; any other
+                        // status shows the server's info text.
                         if (data1.getStatus() == 1) {
                             initFabuSuccessialog(ReleaseWiKiActivity.this);
                             EventBus.getDefault().post(new PrivateEvent(true));
 
+                        } else if ("余额不足".equals(data1.getInfo())) {
+                            initMDDialog(ReleaseWiKiActivity.this);
                         } else {
                             toast(data1.getInfo());
                         }
@@ -868,7 +871,7 @@ public class ReleaseWiKiActivity extends BaseActivity {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) { // release() also declares IOException since API 29
                 e.printStackTrace();
             }
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,6 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 final class Publish {
 
     private Publish() {
+    }
+
+    /** Taps the view with this id and runs what the tap posted (ButterKnife's debounce lets the next tap through). */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void login(String uid) {
