@@ -41,6 +41,7 @@ public final class StandInServer {
     static final String[] AREAS = {
             "standin.CommonArea",
             "standin.PostArea",
+            "standin.AccountArea",
     };
 
     /** Actions by name. */
