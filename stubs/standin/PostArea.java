@@ -13,7 +13,8 @@ import java.util.Set;
 /**
  * The posts table that the other post areas (details, comments, likes, feeds, search, ranking,
  * history) read and extend. One Post per post of any kind; infotype is the app's TitleType key:
- * info 焦点, baike 史记, hire 悬赏, match 排行, filmbooks 影书, privacy 私密, you 优品.
+ * info 焦点, baike 史记, hire 悬赏, match 排行, filmbooks 影书, privacy 私密, you 优品; types also
+ * hold the circles' categories (group).
  * Per-user state (favourites, likes, who paid) is kept in sets on the post; item(post, uid)
  * builds the list-item object the app's list beans read (GetInfoModel, ProfitModel, YouBean...).
  */
@@ -308,6 +309,9 @@ public final class PostArea {
         type("filmbooks", "15", "电影");
         type("filmbooks", "16", "图书");
         type("privacy", "17", "私密");
+        type("group", "18", "兴趣", "181", "摄影", "182", "读书", "183", "旅行");
+        type("group", "19", "运动", "191", "跑步", "192", "篮球");
+        type("group", "20", "同城");
         // infotype, uid, types, title, content, images (colours), reward, top, recommended
         Object[][] seed = {
                 {"info", "1", "1,11", "城市公交新线路开通", "今天起三条新公交线路开通运营。ψ市民出行更方便。", new int[]{0x3F7FBF}, "0", 1, 1},
