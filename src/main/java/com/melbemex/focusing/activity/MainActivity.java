@@ -1,7 +1,9 @@
 package com.melbemex.focusing.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.hyphenate.EMCallBack;
@@ -47,6 +49,12 @@ public class MainActivity extends BaseActivity {
             }
         });
         group.check(TAB_IDS[0]);
+        findViewById(R.id.tv_main_release).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, ReleaseActivity.class));
+            }
+        });
     }
 
     private void showTab(int index) {
