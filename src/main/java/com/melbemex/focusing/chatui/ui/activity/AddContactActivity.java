@@ -32,6 +32,7 @@ import com.melbemex.focusing.adapter.ChatSearchAdapter;
 import com.melbemex.focusing.api.Api;
 import com.melbemex.focusing.bean.request.ChatSearchModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.chatui.DemoHelper;
 import com.melbemex.focusing.chatui.ui.BaseActivity;
 import com.melbemex.focusing.chatui.ui.ChatActivity;
 import com.melbemex.focusing.utils.GsonUtil;
@@ -98,9 +99,7 @@ public class AddContactActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.indicator:
-                        // Position is the adapter position, but it is looked up in the last
-                        // fetched page's list.
-                        addContact(data.getList().get(position).getUid(), data.getList().get(position).getNickname(), position);
+                        addContact(mList.get(position).getUid(), mList.get(position).getNickname(), position);
                         break;
                     default:
                         break;
@@ -112,7 +111,7 @@ public class AddContactActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(AddContactActivity.this, VisitorCenterActivity.class)
-                        .putExtra("cid", data.getList().get(position).getUid()));
+                        .putExtra("cid", mList.get(position).getUid()));
             }
         });
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
@@ -242,9 +241,9 @@ public class AddContactActivity extends BaseActivity {
             return;
         }
 
-        // Only the first row opens the verification request screen, and every other row opens a
+        // A user who is not yet a contact gets the verification request screen; a contact opens a
         // chat directly.
-        if (position == 0) {
+        if (!DemoHelper.getInstance().getContactList().containsKey(userId)) {
             Intent intent = new Intent(this, ChatVerificationSendActivity.class);
             intent.putExtra("type", 0);
             intent.putExtra("chatid", userId);
@@ -252,8 +251,8 @@ public class AddContactActivity extends BaseActivity {
         } else {
             Intent intent = new Intent(this, ChatActivity.class);
             intent.putExtra("chatType", 1);
-            intent.putExtra("userId", data.getList().get(position).getUid());
-            intent.putExtra("chattitle", data.getList().get(position).getNickname());
+            intent.putExtra("userId", mList.get(position).getUid());
+            intent.putExtra("chattitle", mList.get(position).getNickname());
             startActivity(intent);
         }
     }
