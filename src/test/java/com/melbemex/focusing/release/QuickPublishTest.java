@@ -2,12 +2,15 @@ package com.melbemex.focusing.release;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.Ui;
 import com.melbemex.focusing.activity.CreameActivity;
+import com.melbemex.focusing.activity.PrivateActivity;
+import com.melbemex.focusing.activity.ReleaseActivity;
 import com.melbemex.focusing.activity.LocationListActivity;
 import com.melbemex.focusing.bean.Event.LocationEvent;
 import com.melbemex.focusing.imagepicker.wxdemo.WxDemoActivity;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,20 +41,26 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuickPublishTest {
 
     @Test
-    public void picturesAndWordsArePublishedToThePrivateCircle() throws Exception {
+    public void picturesAndWordsArePublishedToThePrivateCircleAndListed() throws Exception {
         Ui.server();
         Publish.login("2");
-        WxDemoActivity wx = Robolectric.buildActivity(WxDemoActivity.class).setup().get();
+        PrivateActivity circle = Robolectric.buildActivity(PrivateActivity.class).setup().get();
+        View list = circle.findViewById(R.id.list);
+        Publish.click(circle, R.id.right_view);
+        ShadowDialog.getLatestDialog().findViewById(R.id.d_ll_pic).performClick();
+        WxDemoActivity wx = Robolectric.buildActivity(WxDemoActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
         ((EditText) wx.findViewById(R.id.et_wx_content)).setText("海边的日落");
         ((EditText) wx.findViewById(R.id.et_wx_fee)).setText("4");
         Ui.tap(wx, "添加图片");
         Publish.pickImage(wx, shadowOf(wx).getNextStartedActivityForResult(), Publish.image("sunset.png"));
-        wx.findViewById(R.id.right_view).performClick();
+        Publish.click(wx, R.id.right_view);
         Ui.waitUntil(wx::isFinishing);
-        PostArea.Post p = PostArea.list("privacy").get(0);
-        assertEquals("海边的日落", p.summary);
+        PostArea.Post p = PostArea.posts.get(PostArea.posts.size() - 1);
+        assertEquals("privacy", p.infotype);
         assertEquals("4", p.reward);
         assertEquals(1, p.imgs.size());
+        // the circle reloads on the PrivateEvent the publish posts
+        Ui.waitUntil(() -> Ui.withText(list, "海边的日落") != null);
     }
 
     @Test
@@ -73,8 +83,9 @@ public class QuickPublishTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cam).getResultCode());
         assertTrue(new File(data.getStringExtra("VoiceUrl")).isFile());
         // the publish menu's video entry: the clip goes on to the video channel
-        Intent start = new Intent().putExtra("needTiaoZhuan", "need").putExtra("sign", 99);
-        cam = Robolectric.buildActivity(CreameActivity.class, start).setup().get();
+        ReleaseActivity menu = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
+        Publish.click(menu, R.id.ll_consult_sp);
+        cam = Robolectric.buildActivity(CreameActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         Ui.tap(cam, "拍摄");
         Intent next = shadowOf(cam).getNextStartedActivity();
         assertEquals(WxDemoActivity.class.getName(), next.getComponent().getClassName());
