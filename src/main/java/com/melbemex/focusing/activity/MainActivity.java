@@ -57,6 +57,12 @@ public class MainActivity extends BaseActivity {
             }
         });
         group.check(TAB_IDS[0]);
+        findViewById(R.id.tv_main_release).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, ReleaseActivity.class));
+            }
+        });
         final RadioGroup tabBar = group;
         findViewById(R.id.tv_main_top).setOnClickListener(new View.OnClickListener() {
             @Override
