@@ -54,6 +54,7 @@ public class HomeFeedTest {
     @Test
     public void cityLabelFollowsThePickedCity() {
         Ui.server();
+        LocationUtil.sharedInstance().setCity2("全国");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         try {
             Ui.tap(main, "全国");
