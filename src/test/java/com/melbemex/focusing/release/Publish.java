@@ -13,6 +13,8 @@ import android.widget.ListView;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.melbemex.focusing.R;
+import com.melbemex.focusing.activity.LocationListActivity;
 import com.melbemex.focusing.Ui;
 import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
 
@@ -35,6 +37,15 @@ final class Publish {
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a city on the city picker: the province on the left, then the city on the right. */
+    static void pickCity(LocationListActivity a, String province, String city) {
+        Ui.withText(a.findViewById(R.id.lv_location_province), province).performClick();
+        ListView right = (ListView) a.findViewById(R.id.lv_location_city);
+        right.measure(0, 0);
+        right.layout(0, 0, 480, 800);
+        Ui.withText(right, city).performClick();
     }
 
     static void login(String uid) {

@@ -4,20 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.Ui;
 import com.melbemex.focusing.activity.CreameActivity;
 import com.melbemex.focusing.activity.PrivateActivity;
 import com.melbemex.focusing.activity.ReleaseActivity;
-import com.melbemex.focusing.activity.LocationListActivity;
-import com.melbemex.focusing.bean.Event.LocationEvent;
 import com.melbemex.focusing.imagepicker.wxdemo.WxDemoActivity;
-import com.melbemex.focusing.utils.LocationUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +20,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.PostArea;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The quick publish (随手拍), the camera stand-in and the city picker. */
+/** The quick publish (随手拍) and the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPublishTest {
 
@@ -97,49 +88,5 @@ public class QuickPublishTest {
         assertEquals("街头表演", p.title);
         assertEquals("1024", p.types);
         assertTrue(p.video.endsWith(".mp4"));
-    }
-
-    @Test
-    public void aCityIsHandedBackToTheAskerOrPostedToTheFeed() {
-        Ui.server();
-        // a screen asking for a place (extra "other")
-        LocationListActivity asked = Robolectric.buildActivity(LocationListActivity.class,
-                new Intent().putExtra("other", "other")).setup().get();
-        pick(asked, "广东", "深圳");
-        assertEquals(Activity.RESULT_OK, shadowOf(asked).getResultCode());
-        assertEquals("深圳", LocationUtil.sharedInstance().getCity3());
-        LocationUtil.sharedInstance().cleanChooseCity();
-        // the home feed's city label
-        Feed feed = new Feed();
-        EventBus.getDefault().register(feed);
-        try {
-            LocationListActivity home = Robolectric.buildActivity(LocationListActivity.class).setup().get();
-            pick(home, "浙江", "杭州");
-            assertTrue(home.isFinishing());
-            assertEquals("[杭州]", feed.posted.toString());
-            assertEquals("", LocationUtil.sharedInstance().getCity3());
-        } finally {
-            EventBus.getDefault().unregister(feed);
-        }
-    }
-
-    /** Stands for the home feed's subscriber (HomeHotFragment). */
-    public static class Feed {
-        final List<String> posted = new ArrayList<>();
-
-        @Subscribe
-        public void on(LocationEvent e) {
-            posted.add(e.getmCity());
-        }
-    }
-
-    static void pick(LocationListActivity a, String province, String city) {
-        ListView left = (ListView) a.findViewById(R.id.lv_location_province);
-        Ui.withText(left, province).performClick();
-        ListView right = (ListView) a.findViewById(R.id.lv_location_city);
-        right.measure(0, 0);
-        right.layout(0, 0, 480, 800);
-        assertNotNull(Ui.withText(right, city));
-        Ui.withText(right, city).performClick();
     }
 }

@@ -25,6 +25,7 @@ import com.melbemex.focusing.activity.ReleaseActivity;
 import com.melbemex.focusing.activity.ReleaseWiKiActivity;
 import com.melbemex.focusing.activity.ViedeActivity;
 import com.melbemex.focusing.activity.WalletGoldAddActivity;
+import com.melbemex.focusing.utils.LocationUtil;
 import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
 
 import org.junit.Test;
@@ -53,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReleaseTest {
 
     @Test
-    public void aPostWithTitleTextCategoryPlaceAndImageIsPublished() throws Exception {
+    public void aPostWithTitleTextCategoryPlaceAndImageIsPublishedAndListed() throws Exception {
         Ui.server();
         File photo = Publish.image("harbour.png");
         ReleaseWiKiActivity form = openForm("1", 1, R.id.ll_consult);
@@ -63,7 +64,7 @@ public class ReleaseTest {
         Publish.click(form, R.id.wi_add_ll);
         ShadowActivity.IntentForResult place = shadowOf(form).getNextStartedActivityForResult();
         LocationListActivity cities = Robolectric.buildActivity(LocationListActivity.class, place.intent).setup().get();
-        QuickPublishTest.pick(cities, "浙江", "宁波");
+        Publish.pickCity(cities, "浙江", "宁波");
         shadowOf(form).receiveResult(place.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         assertEquals("宁波", text(form, R.id.wi_add_tv));
         Publish.click(form, R.id.ll_rewiki_pic);
@@ -82,6 +83,12 @@ public class ReleaseTest {
         Ui.withText(dialog(), "我知道了").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(form.isFinishing());
+        // the home feed's 娱乐 tab lists it
+        LocationUtil.sharedInstance().setCity2("全国");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.waitUntil(() -> Ui.texts(main).contains("娱乐"));
+        Ui.tap(main, "娱乐");
+        Ui.waitUntil(() -> Ui.texts(main).contains("港口的早晨"));
     }
 
     @Test
