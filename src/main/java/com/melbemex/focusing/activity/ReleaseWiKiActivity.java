@@ -470,9 +470,9 @@ public class ReleaseWiKiActivity extends BaseActivity {
     private void initFabuSuccessialog(Context context) {
         new IMGDialog.Builder(context)
                 .setTitleVisible(true)
-                .setTitleText("余额不足")
+                .setTitleText("")
                 .setTitleTextColor(R.color.font_orange)
-                .setContentText("是否充值")
+                .setContentText("")
                 .setJustLeftButton(true)
                 .setTitleText2("")
                 .setContentText2("发布成功")

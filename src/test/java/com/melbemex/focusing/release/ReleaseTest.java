@@ -80,6 +80,7 @@ public class ReleaseTest {
         assertEquals("宁波", p.address);
         assertEquals("渔船陆续出海。ψimage1.jpgψ", p.content);
         assertEquals(1, p.imgs.size());
+        assertNull(Ui.withText(dialog(), "余额不足"));
         Ui.withText(dialog(), "我知道了").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(form.isFinishing());
