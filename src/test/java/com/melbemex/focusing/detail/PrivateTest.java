@@ -106,14 +106,17 @@ public class PrivateTest {
             GoladActivity pay = start(GoladActivity.class, shadowOf(circle).getNextStartedActivity());
             People.click(pay.findViewById(R.id.radioButton_weixin));
             Ui.waitUntil(pay::isFinishing);
-            Ui.waitUntil(() -> People.row(list, TRIP) != null);
-            People.click(picture(list, TRIP));
-            Intent next = shadowOf(circle).getNextStartedActivity();
+            String paid = ShadowToast.getTextOfLatestToast();
+            final PrivateActivity again = start(PrivateActivity.class, new Intent());
+            final RecyclerView rows = (RecyclerView) again.findViewById(R.id.list);
+            Ui.waitUntil(() -> People.row(rows, TRIP) != null);
+            People.click(picture(rows, TRIP));
+            Intent next = shadowOf(again).getNextStartedActivity();
             if (uid.equals(poor)) {
-                assertEquals("焦币不足，请先充值", ShadowToast.getTextOfLatestToast());
+                assertEquals("焦币不足，请先充值", paid);
                 assertEquals(GoladActivity.class.getName(), next.getComponent().getClassName());
             } else {
-                assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
+                assertEquals("打赏成功", paid);
                 assertEquals(null, next);
             }
         }

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 import java.util.List;
 
+import standin.Store;
+
 import static com.melbemex.focusing.wallet.Wallets.text;
 import static com.melbemex.focusing.wallet.Wallets.toast;
 import static org.junit.Assert.assertArrayEquals;
@@ -143,8 +145,8 @@ public class WalletTest {
         assertEquals("积分应大于0", toast());
     }
 
-    private WalletGoldReduceActivity withdrawScreen(String wallet) {
-        Wallets.signIn("1", wallet);
+    private WalletGoldReduceActivity withdrawScreen(String uid, String wallet) {
+        Wallets.signIn(uid, wallet);
         WalletGoldReduceActivity reduce = Robolectric.buildActivity(WalletGoldReduceActivity.class).setup().get();
         Ui.waitUntil(() -> text(reduce, R.id.textView3).length() > 0);
         return reduce;
@@ -152,9 +154,15 @@ public class WalletTest {
 
     @Test
     public void withdrawalNeedsACardAndMoreThanTheMinimumThenTakesCoins() {
-        Wallets.signIn("1", "100");
+        String uid;
+        synchronized (Store.class) {
+            Store.User cardless = Store.newUser("13900000091");
+            cardless.wallet = "100";
+            uid = cardless.uid;
+        }
+        Wallets.signIn(uid, "100");
         String before = Wallets.balance()[0];
-        WalletGoldReduceActivity reduce = withdrawScreen(before);
+        WalletGoldReduceActivity reduce = withdrawScreen(uid, before);
         assertEquals(new BigDecimal(before).multiply(new BigDecimal("0.1")).setScale(2).toPlainString(),
                 text(reduce, R.id.textView3));
         Wallets.click(reduce, R.id.ben_wall_tx);
@@ -177,7 +185,7 @@ public class WalletTest {
         Ui.waitUntil(add::isFinishing);
         assertEquals("添加成功", toast());
 
-        reduce = withdrawScreen(before);
+        reduce = withdrawScreen(uid, before);
         EditText amount = reduce.findViewById(R.id.wallet_coin);
         amount.setText("5");
         Wallets.click(reduce, R.id.ben_wall_tx);
