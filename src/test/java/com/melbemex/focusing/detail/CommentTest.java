@@ -88,7 +88,8 @@ public class CommentTest {
 
         People.signIn("2");
         DetailActivity author = start(DetailActivity.class, bounty);
-        Ui.waitUntil(() -> "我推荐一家".equals(rowText(author, R.id.list, 0, R.id.item_main_content)));
+        Ui.waitUntil(() -> "我推荐一家".equals(rowText(author, R.id.list, 0, R.id.item_main_content))
+                && Ui.texts(author).contains("求推荐搬家公司"));
         People.click(row(author, R.id.list, 0).findViewById(R.id.item_ll_zhong));
         People.click(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         Ui.waitUntil(() -> "阿强已中标".equals(ShadowToast.getTextOfLatestToast()));
