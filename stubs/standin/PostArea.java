@@ -294,7 +294,7 @@ public final class PostArea {
 
     private static synchronized void seed() throws IOException {
         if (!posts.isEmpty()) return;
-        type("info", "1", "社会", "11", "民生", "12", "法治");
+        type("info", "30", "社会", "301", "民生", "302", "法治");
         type("info", "2", "科技", "21", "数码", "22", "互联网");
         type("info", "3", "娱乐");
         type("info", "4", "体育");
@@ -314,7 +314,7 @@ public final class PostArea {
         type("group", "20", "同城");
         // infotype, uid, types, title, content, images (colours), reward, top, recommended
         Object[][] seed = {
-                {"info", "1", "1,11", "城市公交新线路开通", "今天起三条新公交线路开通运营。ψ市民出行更方便。", new int[]{0x3F7FBF}, "0", 1, 1},
+                {"info", "1", "30,301", "城市公交新线路开通", "今天起三条新公交线路开通运营。ψ市民出行更方便。", new int[]{0x3F7FBF}, "0", 1, 1},
                 {"info", "2", "2,21", "新款手机评测", "续航和拍照都有提升。", new int[]{0x7F3FBF, 0xBF7F3F, 0x3FBFBF}, "0", 0, 1},
                 {"info", "3", "4", "周末篮球赛结果", "主队以五分优势获胜。", new int[0], "0", 0, 0},
                 {"baike", "1", "5,51", "长城的修建", "长城始建于春秋战国时期。", new int[]{0x9F7F5F}, "0", 0, 1},
