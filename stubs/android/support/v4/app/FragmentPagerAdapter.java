@@ -1,8 +1,6 @@
 /* Stand-in for the Android support library v4 (not served by a registry): only the members this app calls, written from its callers. */
 package android.support.v4.app;
 
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -11,24 +9,14 @@ import android.view.ViewGroup;
  * position) and attached again when it comes back. The page on screen gets
  * setUserVisibleHint(true), the others false. The pager needs a view id.
  */
-public abstract class FragmentPagerAdapter extends PagerAdapter {
-    private final FragmentManager mManager;
-    private FragmentTransaction mTransaction;
-    private Fragment mPrimary;
+public abstract class FragmentPagerAdapter extends FragmentPagerBase {
 
     public FragmentPagerAdapter(FragmentManager fm) {
-        mManager = fm;
+        super(fm);
     }
 
     /** The fragment for this position; asked once per position. */
     public abstract Fragment getItem(int position);
-
-    @Override
-    public void startUpdate(ViewGroup container) {
-        if (container.getId() == View.NO_ID) {
-            throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
-        }
-    }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -49,40 +37,5 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         transaction().detach((Fragment) object);
-    }
-
-    @Override
-    public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = (Fragment) object;
-        if (fragment != mPrimary) {
-            if (mPrimary != null) {
-                mPrimary.setUserVisibleHint(false);
-            }
-            if (fragment != null) {
-                fragment.setUserVisibleHint(true);
-            }
-            mPrimary = fragment;
-        }
-    }
-
-    @Override
-    public void finishUpdate(ViewGroup container) {
-        if (mTransaction != null) {
-            FragmentTransaction t = mTransaction;
-            mTransaction = null;
-            t.commitAllowingStateLoss();
-        }
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).getView() == view;
-    }
-
-    private FragmentTransaction transaction() {
-        if (mTransaction == null) {
-            mTransaction = mManager.beginTransaction();
-        }
-        return mTransaction;
     }
 }

@@ -123,6 +123,42 @@ final class DialogKit {
         return col;
     }
 
+    /** A column with a top padding whose first row is the title, shown or gone. */
+    static LinearLayout titledColumn(Context c, String title, float sp, int color, boolean visible) {
+        LinearLayout col = column(c);
+        col.setPadding(0, dp(c, 12), 0, 0);
+        TextView t = title(c, title, sp, color);
+        t.setVisibility(visible ? View.VISIBLE : View.GONE);
+        col.addView(t);
+        return col;
+    }
+
+    /** A left button (colour as in {@link #color}) that tells the listener, if any, it was tapped. */
+    static <T> TextView leftButton(Context c, String s, float sp, int colorOrRes, final T dialog,
+            final SelectDialogInterface.OnLeftAndRightClickListener<T> listener) {
+        return button(c, s, sp, color(c, colorOrRes, TEXT), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.clickLeftButton(dialog, v);
+                }
+            }
+        });
+    }
+
+    /** A right button (colour as in {@link #color}) that tells the listener, if any, it was tapped. */
+    static <T> TextView rightButton(Context c, String s, float sp, int colorOrRes, final T dialog,
+            final SelectDialogInterface.OnLeftAndRightClickListener<T> listener) {
+        return button(c, s, sp, color(c, colorOrRes, TEXT), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.clickRightButton(dialog, v);
+                }
+            }
+        });
+    }
+
     /** Wraps a column in a frame with a close mark "×" in its top right corner. */
     static FrameLayout withClose(Context c, View column, View.OnClickListener close) {
         FrameLayout frame = new FrameLayout(c);

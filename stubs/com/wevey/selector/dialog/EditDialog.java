@@ -6,12 +6,10 @@ import android.content.Context;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.TypedValue;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Space;
-import android.widget.TextView;
 
 /** A title, one text field and two buttons; the buttons report to the listener, which reads the field. */
 public class EditDialog {
@@ -23,12 +21,7 @@ public class EditDialog {
     private EditDialog(final Builder b) {
         Context c = b.context;
         int pad = DialogKit.dp(c, 12);
-        LinearLayout col = DialogKit.column(c);
-        col.setPadding(0, pad, 0, 0);
-
-        TextView title = DialogKit.title(c, b.titleText, b.titleTextSize, DialogKit.TEXT);
-        title.setVisibility(b.titleVisible ? View.VISIBLE : View.GONE);
-        col.addView(title);
+        LinearLayout col = DialogKit.titledColumn(c, b.titleText, b.titleTextSize, DialogKit.TEXT, b.titleVisible);
 
         editText = new EditText(c);
         editText.setInputType(b.inputType);
@@ -53,25 +46,11 @@ public class EditDialog {
         col.addView(DialogKit.hLine(c));
 
         LinearLayout buttons = DialogKit.row(c);
-        buttons.addView(DialogKit.button(c, b.leftButtonText, b.buttonTextSize,
-                DialogKit.color(c, b.leftButtonTextColor, DialogKit.TEXT), new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (b.listener != null) {
-                            b.listener.clickLeftButton(EditDialog.this, v);
-                        }
-                    }
-                }));
+        buttons.addView(DialogKit.leftButton(c, b.leftButtonText, b.buttonTextSize, b.leftButtonTextColor, this,
+                b.listener));
         buttons.addView(DialogKit.vLine(c));
-        buttons.addView(DialogKit.button(c, b.rightButtonText, b.buttonTextSize,
-                DialogKit.color(c, b.rightButtonTextColor, DialogKit.TEXT), new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (b.listener != null) {
-                            b.listener.clickRightButton(EditDialog.this, v);
-                        }
-                    }
-                }));
+        buttons.addView(DialogKit.rightButton(c, b.rightButtonText, b.buttonTextSize, b.rightButtonTextColor, this,
+                b.listener));
         col.addView(buttons);
 
         if (b.minHeight > 0) {

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * A notice: title, optional second title, message and second message, a close mark, and either
@@ -21,13 +20,8 @@ public class IMGDialog {
 
     private IMGDialog(final Builder b) {
         final Context c = b.context;
-        int pad = DialogKit.dp(c, 12);
-        LinearLayout col = DialogKit.column(c);
-        col.setPadding(0, pad, 0, 0);
-
-        TextView title = DialogKit.title(c, b.titleText, 18, DialogKit.color(c, b.titleTextColor, DialogKit.TEXT));
-        title.setVisibility(b.titleVisible ? View.VISIBLE : View.GONE);
-        col.addView(title);
+        LinearLayout col = DialogKit.titledColumn(c, b.titleText, 18,
+                DialogKit.color(c, b.titleTextColor, DialogKit.TEXT), b.titleVisible);
         if (!TextUtils.isEmpty(b.titleText2)) {
             col.addView(DialogKit.text(c, b.titleText2, 16, DialogKit.TEXT));
         }
@@ -40,26 +34,10 @@ public class IMGDialog {
         col.addView(DialogKit.hLine(c));
 
         LinearLayout buttons = DialogKit.row(c);
-        buttons.addView(DialogKit.button(c, b.leftButtonText, 16,
-                DialogKit.color(c, b.leftButtonTextColor, DialogKit.TEXT), new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (b.listener != null) {
-                            b.listener.clickLeftButton(IMGDialog.this, v);
-                        }
-                    }
-                }));
+        buttons.addView(DialogKit.leftButton(c, b.leftButtonText, 16, b.leftButtonTextColor, this, b.listener));
         if (!b.justLeftButton) {
             buttons.addView(DialogKit.vLine(c));
-            buttons.addView(DialogKit.button(c, b.rightButtonText, 16,
-                    DialogKit.color(c, b.rightButtonTextColor, DialogKit.TEXT), new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (b.listener != null) {
-                                b.listener.clickRightButton(IMGDialog.this, v);
-                            }
-                        }
-                    }));
+            buttons.addView(DialogKit.rightButton(c, b.rightButtonText, 16, b.rightButtonTextColor, this, b.listener));
         }
         col.addView(buttons);
 

@@ -44,10 +44,7 @@ public class ListDialog {
 
         if (b.bottomVisible) {
             col.addView(DialogKit.hLine(c));
-            TextView bottom = DialogKit.text(c, b.bottom, 16, 0xFF999999);
-            bottom.setMinHeight(DialogKit.dp(c, 48));
-            bottom.setClickable(true);
-            bottom.setOnClickListener(new View.OnClickListener() {
+            TextView bottom = DialogKit.button(c, b.bottom, 16, 0xFF999999, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();

@@ -17,13 +17,9 @@ public class TipsDialog {
 
     private TipsDialog(final Builder b) {
         Context c = b.context;
-        LinearLayout col = DialogKit.column(c);
+        LinearLayout col = DialogKit.titledColumn(c, b.titleText, 18,
+                DialogKit.color(c, b.titleTextColor, DialogKit.TEXT), b.titleVisible);
         int pad = DialogKit.dp(c, 12);
-        col.setPadding(0, pad, 0, 0);
-
-        TextView title = DialogKit.title(c, b.titleText, 18, DialogKit.color(c, b.titleTextColor, DialogKit.TEXT));
-        title.setVisibility(b.titleVisible ? View.VISIBLE : View.GONE);
-        col.addView(title);
 
         TextView content = DialogKit.text(c, b.contentText, b.contentTextSize,
                 DialogKit.color(c, b.contentTextColor, DialogKit.TEXT));
@@ -43,25 +39,9 @@ public class TipsDialog {
                         }
                     }));
         } else {
-            buttons.addView(DialogKit.button(c, "取消", 16, DialogKit.color(c, b.leftButtonTextColor, DialogKit.TEXT),
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (b.listener != null) {
-                                b.listener.clickLeftButton(TipsDialog.this, v);
-                            }
-                        }
-                    }));
+            buttons.addView(DialogKit.leftButton(c, "取消", 16, b.leftButtonTextColor, this, b.listener));
             buttons.addView(DialogKit.vLine(c));
-            buttons.addView(DialogKit.button(c, "确定", 16, DialogKit.color(c, b.rightButtonTextColor, DialogKit.TEXT),
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (b.listener != null) {
-                                b.listener.clickRightButton(TipsDialog.this, v);
-                            }
-                        }
-                    }));
+            buttons.addView(DialogKit.rightButton(c, "确定", 16, b.rightButtonTextColor, this, b.listener));
         }
         col.addView(buttons);
 

@@ -2,43 +2,22 @@
 package com.lcodecore.tkrefreshlayout.header.progresslayout;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
 
-/** The strip shown above the content while it refreshes. It draws three grey dots. */
-public class ProgressLayout extends View {
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 
-    private static final int HEIGHT_DP = 40;
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+/** The strip shown above the content while it refreshes: the same three grey dots as {@link LoadingView}. */
+public class ProgressLayout extends LoadingView {
 
     public ProgressLayout(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public ProgressLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
     public ProgressLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mPaint.setColor(0xFF999999);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (HEIGHT_DP * getResources().getDisplayMetrics().density);
-        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        float r = getHeight() / 10f;
-        float cx = getWidth() / 2f;
-        float cy = getHeight() / 2f;
-        for (int i = -1; i <= 1; i++) {
-            canvas.drawCircle(cx + i * 3 * r, cy, r, mPaint);
-        }
     }
 }
