@@ -101,6 +101,7 @@ public final class ChatArea {
             @Override
             public Object handle(Req req) {
                 Store.User u = Store.user(req.get("uid"));
+                if (u != null) DetailArea.counts(u);
                 // the Mine tab asks with no uid while signed out: its bean reads list as an object
                 return u == null ? Json.obj("status", 0, "info", "用户不存在", "list", Json.obj()) : Json.ok("", u);
             }

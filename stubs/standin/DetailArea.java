@@ -207,6 +207,21 @@ public final class DetailArea {
                 "audit", u != null && u.is_audit == 1 ? 0 : -1);
     }
 
+    /** Sets the user's counts of follows (focus), fans (fun) and favourites (fav) from what is recorded. */
+    static void counts(Store.User u) {
+        u.focus = String.valueOf(count(u.uid, false));
+        u.fun = String.valueOf(count(u.uid, true));
+        u.fav = String.valueOf(favs(u.uid));
+    }
+
+    private static int favs(String uid) {
+        int n = 0;
+        for (PostArea.Post p : PostArea.posts) {
+            if (p.favs.contains(uid)) n++;
+        }
+        return n;
+    }
+
     private static int count(String uid, boolean fans) {
         int n = 0;
         for (String f : follows) {
@@ -461,15 +476,11 @@ public final class DetailArea {
         Store.User u = Store.user(req.get("uid"));
         if (u == null) return Json.fail("用户不存在");
         String viewer = req.get("vid", "");
-        int fav = 0;
-        for (PostArea.Post p : PostArea.posts) {
-            if (p.favs.contains(u.uid)) fav++;
-        }
         Set<String> friends = ChatArea.friends.get(viewer);
         Map<String, Object> list = new LinkedHashMap<>();
         list.put("user", Json.obj("uid", u.uid, "nickname", u.nickname, "headpic", u.headpic, "wallet", u.wallet,
                 "level", u.level, "address", u.address, "fun", count(u.uid, true), "focus", count(u.uid, false),
-                "fav", fav, "is_focus", isFollowing(viewer, u.uid) ? 1 : 0,
+                "fav", favs(u.uid), "is_focus", isFollowing(viewer, u.uid) ? 1 : 0,
                 "is_friend", friends != null && friends.contains(u.uid) ? 1 : 0));
         for (String kind : new String[]{"privacy", "hire", "baike", "info"}) {
             List<PostArea.Post> posts = PostArea.byUser(u.uid, kind);

@@ -306,8 +306,12 @@ public final class PostArea {
         type("you", "10", "好物");
         type("match", "13", "城市排行");
         type("match", "14", "美食排行");
-        type("filmbooks", "15", "电影");
-        type("filmbooks", "16", "图书");
+        Type film = type("filmbooks", "15", "电影");
+        film.summary = "新老电影，网友评分";
+        film.logo = Store.image("type15.png", 0x5F5F9F);
+        Type book = type("filmbooks", "16", "图书");
+        book.summary = "好书推荐与书评";
+        book.logo = Store.image("type16.png", 0x9F7F3F);
         type("privacy", "17", "私密");
         type("group", "18", "兴趣", "181", "摄影", "182", "读书", "183", "旅行");
         type("group", "19", "运动", "191", "跑步", "192", "篮球");
@@ -347,7 +351,7 @@ public final class PostArea {
     }
 
     /** Adds a top-level type with children given as tid, title pairs. */
-    private static void type(String infotype, String tid, String title, String... children) {
+    private static Type type(String infotype, String tid, String title, String... children) {
         Type t = new Type();
         t.tid = tid;
         t.id = tid;
@@ -362,5 +366,6 @@ public final class PostArea {
             t.person.add(c);
         }
         types.addAll(Arrays.asList(t));
+        return t;
     }
 }

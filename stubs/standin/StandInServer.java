@@ -1,10 +1,15 @@
-/* Stand-in for the app's server (not in this repository): a small HTTP server on 127.0.0.1 with its data in memory. */
+/* Stand-in for the app's server (not in this repository) and for the outside QR service of 我的二维码: a small HTTP server on 127.0.0.1 with its data in memory. */
 package standin;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -28,6 +33,8 @@ import java.util.concurrent.ThreadFactory;
  * <li>/files/&lt;name&gt;: a stored upload or seed image.</li>
  * <li>/wap.php/&lt;rest&gt;: a small HTML page (details/&lt;id&gt;/&lt;type&gt;/... shows the
  * post's title from Store.titles).</li>
+ * <li>/api.php?text=&lt;text&gt;: a QR code of the text as a PNG image, standing in for the outside QR
+ * service of 我的二维码 (its base is the system property focusing.qr).</li>
  * </ul>
  * Areas are classes with a static register(Map&lt;String, Action&gt;) method, listed in AREAS.
  * Actions run one at a time, holding the lock of Store.class.
@@ -36,6 +43,9 @@ public final class StandInServer {
 
     /** The system property that the app's Api reads: base + "admin.php/api/". */
     public static final String PROPERTY = "focusing.api";
+
+    /** The system property that the address of 我的二维码's QR service starts with. */
+    public static final String QR_PROPERTY = "focusing.qr";
 
     /** The areas, loaded by reflection at start: add one class name per area. */
     static final String[] AREAS = {
@@ -92,6 +102,7 @@ public final class StandInServer {
             s.start();
             server = s;
             System.setProperty(PROPERTY, base + API_SUFFIX);
+            System.setProperty(QR_PROPERTY, base);
             return base;
         } catch (Exception e) {
             base = null;
@@ -126,6 +137,8 @@ public final class StandInServer {
                 file(exchange, path.substring("/files/".length()));
             } else if (path.startsWith("/wap.php/")) {
                 page(exchange, path.substring("/wap.php/".length()));
+            } else if (path.equals("/api.php")) {
+                qr(exchange);
             } else {
                 send(exchange, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -166,6 +179,14 @@ public final class StandInServer {
         }
         String type = URLConnection.guessContentTypeFromName(name);
         send(exchange, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(f.toPath()));
+    }
+
+    private static void qr(HttpExchange exchange) throws Exception {
+        String text = new Req("GET", "api.php", exchange.getRequestURI().getRawQuery(), null, new byte[0]).get("text", "");
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        MatrixToImageWriter.writeToStream(matrix, "PNG", png);
+        send(exchange, 200, "image/png", png.toByteArray());
     }
 
     /** details/<id>/<type>/...: the post's title when known; about: a heading; else the path. */

@@ -49,6 +49,7 @@ public final class Store {
         public int is_audit;
         /** 0 personal, 1 enterprise (the kind of verification asked for). */
         public int audit_type;
+        /** Counts of follows, fans and favourites, set by DetailArea.counts when a user is answered. */
         public String focus = "0";
         public String fun = "0";
         public String fav = "0";

@@ -71,14 +71,24 @@ public class FragmentManager {
         return mParent != null ? mParent.mActivity : mActivity;
     }
 
-    /** Sets this manager's state and moves every fragment it holds there. */
+    /**
+     * Sets this manager's state and moves every fragment it holds there. Commits made meanwhile (a
+     * fragment removing itself from its onCreateView, say) run once every fragment has moved.
+     */
     void moveAll(int state) {
         mState = state;
-        for (Fragment f : new ArrayList<>(mAdded)) {
-            if (mAdded.contains(f)) {
-                moveToState(f, state);
+        boolean executing = mExecuting;
+        mExecuting = true;
+        try {
+            for (Fragment f : new ArrayList<>(mAdded)) {
+                if (mAdded.contains(f)) {
+                    moveToState(f, state);
+                }
             }
+        } finally {
+            mExecuting = executing;
         }
+        execPending();
     }
 
     /** The host is gone: every fragment is destroyed and detached, and the manager emptied. */

@@ -391,9 +391,8 @@ public class LoginActivity extends BaseActivity {
             intent = new Intent(this, LoginPerfectMsgActivity.class);
             EventBus.getDefault().post(new HXEvent(false, true));
             startActivity(intent);
-        } else {
-            EventBus.getDefault().post(new RefreshMineEvent(true));
         }
+        EventBus.getDefault().post(new RefreshMineEvent(true));
         EventBus.getDefault().post(new HXEvent(false, false));
         DialogUtil.closeMyProGressDialog();
         finish();

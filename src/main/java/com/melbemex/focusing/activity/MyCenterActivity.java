@@ -168,10 +168,11 @@ public class MyCenterActivity extends BaseActivity {
     private SPUserUtils config;
 
     /**
-     * Format string with a %s placeholder for a value appended after the fixed prefix. This class
-     * never reads it.
+     * Format string with a %s placeholder for a value appended after the fixed prefix: the QR image
+     * of the invitation code that 我的二维码 shows. The system property "focusing.qr", when set,
+     * replaces the service's address.
      */
-    private String code = "http://qr.liantu.com/api.php?text=jujiao%s";
+    private String code = System.getProperty("focusing.qr", "http://qr.liantu.com/") + "api.php?text=jujiao%s";
     /**
      * Last decoded response from the edit-profile call. It is replaced on every successful save.
      */
@@ -245,7 +246,7 @@ public class MyCenterActivity extends BaseActivity {
                 startActivity(new Intent(this, AuthenticationActivity.class));
                 break;
             case R.id.scanning_img:
-                startActivity(new Intent(this, CodeActivity.class));
+                startActivity(new Intent(this, CodeActivity.class).putExtra("code", String.format(code, config.getYcode())));
                 break;
             case R.id.re_center_click1:
                 Intent intent = new Intent(this, EditNickActivity.class);

@@ -14,24 +14,27 @@ public class Api {
      */
     private static String URL = System.getProperty("focusing.api", "https://api-host.example/admin.php/api/");
 
+    /** The host of URL, e.g. "https://api-host.example/": the pages below follow the same setting. */
+    private static final String HOST = URL.substring(0, URL.indexOf("admin.php/api/"));
+
     /**
      * Template for String.format with two %s arguments, filled in order; the literal "1" is a
      * fixed third path segment. Passing fewer than two arguments throws
      * MissingFormatArgumentException.
      */
-    public static String H5URL = "https://api-host.example/wap.php/details/%s/%s/1";
+    public static String H5URL = HOST + "wap.php/details/%s/%s/1";
 
     /**
      * Same two-argument template as H5URL but without the trailing fixed segment, so the two
      * produce different pages for the same arguments.
      */
-    public static String H5URL_DETAIL = "https://api-host.example/wap.php/details/%s/%s";
+    public static String H5URL_DETAIL = HOST + "wap.php/details/%s/%s";
 
     /**
      * Unlike the other bases this one uses http rather than https, and it is a plain prefix, not a
      * format template; callers append to it directly.
      */
-    public static String URL_SHARE_CODE = "http://api-host.example/wap.php/shares/";
+    public static String URL_SHARE_CODE = HOST.replaceFirst("^https:", "http:") + "wap.php/shares/";
 
     //设置邀请码
     public static final String GET_URL_SET_CODE = URL + "setycode";

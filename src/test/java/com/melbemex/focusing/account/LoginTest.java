@@ -9,6 +9,7 @@ import com.melbemex.focusing.Ui;
 import com.melbemex.focusing.activity.LoginActivity;
 import com.melbemex.focusing.activity.LoginPerfectMsgActivity;
 import com.melbemex.focusing.activity.MainActivity;
+import com.melbemex.focusing.activity.MyCenterActivity;
 import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
 
 import org.junit.Test;
@@ -50,6 +51,9 @@ public class LoginTest {
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         Ui.waitUntil(() -> uid.toLowerCase().equals(EMClient.getInstance().getCurrentUser()));
         assertEquals(null, AccountArea.code("13900000101"));
+        // the 我的 tab comes alive whether or not the profile is completed
+        SignIn.click(main, R.id.img_mine_center);
+        assertEquals(MyCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.melbemex.focusing.account;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.Ui;
 import com.melbemex.focusing.activity.BindPhoneActivity;
+import com.melbemex.focusing.activity.LoginActivity;
+import com.melbemex.focusing.activity.MainActivity;
 import com.melbemex.focusing.activity.MyCenterActivity;
 import com.melbemex.focusing.activity.PassWordActivity;
 import com.melbemex.focusing.activity.PassWordChangeActivity;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AccountArea;
@@ -27,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B5 changing the bound phone, B6 setting the privacy code and unlocking with it. */
+/** B5 changing the bound phone, B6 setting the privacy code and unlocking with it, on its own screen and on the 我的 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAndPrivacyTest {
 
@@ -103,5 +107,49 @@ public class PhoneAndPrivacyTest {
         pass.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Ui.waitUntil(() -> "验证成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(SPUtils.getInstance().getLong("Data", -1) > 0);
+    }
+
+    /**
+     * Signed in while the 我的 tab is open, a user with a privacy code finds the whole tab locked; once the
+     * code was typed, the tab opened again within the hour shows no lock.
+     */
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void privacyLockCoversTheMineTabUntilTheCodeIsTyped() {
+        Ui.server();
+        synchronized (Store.class) {
+            Store.User u = Store.newUser("13900000305");
+            u.nickname = "锁主";
+            u.headpic = Store.user("1").headpic;
+            u.signkey = "1357";
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.tap(main, "我的");
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        SignIn.signIn("13900000305");
+        EditText code = main.findViewById(R.id.ed_pass);
+        touch(main, main.findViewById(R.id.re_mine_click2));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        code.setText("1357");
+        Ui.waitUntil(() -> main.findViewById(R.id.ed_pass) == null);
+        touch(main, main.findViewById(R.id.re_mine_click2));
+        assertEquals(MyCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.tap(again, "我的");
+        assertNull(again.findViewById(R.id.ed_pass));
+    }
+
+    /** A finger's tap at the middle of the view, through the window, as the screen delivers it. */
+    private static void touch(android.app.Activity activity, android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        android.view.View window = activity.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

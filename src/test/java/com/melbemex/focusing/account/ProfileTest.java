@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.hyphenate.chat.EMClient;
 import com.melbemex.focusing.R;
@@ -138,5 +139,7 @@ public class ProfileTest {
         assertEquals(CodeActivity.class.getName(), intent.getComponent().getClassName());
         CodeActivity code = Robolectric.buildActivity(CodeActivity.class, intent).setup().get();
         assertTrue(Ui.texts(code).contains("邀请码: " + Store.userByMobile("13900000204").ycode));
+        ImageView qr = code.findViewById(R.id.iv_code);
+        Ui.waitUntil(() -> qr.getDrawable() != null);
     }
 }

@@ -8,8 +8,8 @@ import com.melbemex.focusing.Ui;
 import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import standin.Store;
 
 /** Chat test helpers: users of the stand-in server, signing in as one (app and IM), server calls. */
 final class Chat {
-    private static final List<Activity> started = new ArrayList<>();
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     private Chat() {
     }
@@ -121,18 +121,16 @@ final class Chat {
         return qid;
     }
 
-    /** Starts a screen as its caller does; it is let go of the event bus by done(). */
+    /** Starts a screen as its caller does; leave() closes it. */
     static <T extends Activity> T start(Class<T> cls, android.content.Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        started.add(a);
-        return a;
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        started.add(screen);
+        return screen.get();
     }
 
-    /** Unregisters the screens started by this test from the event bus (some never do it themselves). */
-    static void done() {
-        for (Activity a : started) {
-            if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
-        }
+    /** Leaves the screens started by this test, as the back key does: each is paused, stopped and destroyed. */
+    static void leave() {
+        for (ActivityController<?> screen : started) screen.pause().stop().destroy();
         started.clear();
     }
 }

@@ -26,7 +26,7 @@ public class ChatActivityTest {
 
     @After
     public void tearDown() {
-        Chat.done();
+        Chat.leave();
     }
 
     @Test

@@ -26,7 +26,7 @@ public class FriendRequestTest {
 
     @After
     public void tearDown() {
-        Chat.done();
+        Chat.leave();
     }
 
     /** Sends a request from one new user to another with this reason, as the request screen does. */

@@ -19,6 +19,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** D4: the friend list (getFriends), its search, and deleting a friend (IM and delFriend). */
@@ -27,7 +28,7 @@ public class FriendsTest {
 
     @After
     public void tearDown() {
-        Chat.done();
+        Chat.leave();
     }
 
     /** Makes the two friends in the IM and on the server, as an accepted request does. */
@@ -46,6 +47,10 @@ public class FriendsTest {
         befriend(a, c);
         befriend(a, d);
         Chat.as(a);
+        // a screen that was left answers nothing: the list is opened, left and opened again
+        FriendsActivity left = Chat.start(FriendsActivity.class, new Intent());
+        Ui.waitUntil(() -> Ui.texts(left).contains("好友丁"));
+        Chat.leave();
         FriendsActivity friends = Chat.start(FriendsActivity.class, new Intent());
         Ui.waitUntil(() -> Ui.texts(friends).containsAll(Arrays.asList("我的好友", "好友乙", "好友丙", "好友丁")));
 
@@ -65,6 +70,7 @@ public class FriendsTest {
         Intent chat = org.robolectric.Shadows.shadowOf(friends).getNextStartedActivity();
         assertEquals(c, chat.getStringExtra("userId"));
         assertEquals("好友丙", chat.getStringExtra("chattitle"));
+        assertNull(org.robolectric.Shadows.shadowOf(left).getNextStartedActivity());
     }
 
     /** A row of the second page opens the chat with that row's friend. */

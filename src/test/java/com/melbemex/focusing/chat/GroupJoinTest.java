@@ -31,7 +31,7 @@ public class GroupJoinTest {
 
     @After
     public void tearDown() {
-        Chat.done();
+        Chat.leave();
     }
 
     @Test

@@ -41,7 +41,7 @@ public class GroupManageTest {
 
     @After
     public void tearDown() {
-        Chat.done();
+        Chat.leave();
     }
 
     private static void join(String member, String qid) throws Exception {

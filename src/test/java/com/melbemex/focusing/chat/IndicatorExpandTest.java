@@ -23,7 +23,7 @@ public class IndicatorExpandTest {
 
     @After
     public void tearDown() {
-        Chat.done();
+        Chat.leave();
     }
 
     private static IndicatorExpandActivity open() {

@@ -20,7 +20,6 @@ import com.melbemex.focusing.activity.DetailWikiActivity;
 import com.melbemex.focusing.activity.GoladActivity;
 import com.melbemex.focusing.activity.ShareActivity;
 import com.melbemex.focusing.activity.sproduct.YouDetailsActivity;
-import com.melbemex.focusing.api.Api;
 import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
 
 import org.junit.Test;
@@ -78,7 +77,7 @@ public class DetailTest {
         DetailActivity detail = start(DetailActivity.class, new Intent().putExtra("ID", "2").putExtra("page", 1));
         People.click(detail.findViewById(R.id.iv_reply_zhuanfa));
         Intent share = shadowOf(detail).getNextStartedActivity();
-        assertTrue(share.getStringExtra("mShareUrel").endsWith("wap.php/details/2/info/1"));
+        assertEquals(StandInServer.base() + "wap.php/details/2/info/1", share.getStringExtra("mShareUrel"));
 
         ShareActivity sheet = start(ShareActivity.class, share);
         Ui.tap(sheet, "微信");
@@ -90,7 +89,7 @@ public class DetailTest {
 
         SPUserUtils.sharedInstance().setYcode("Y1002");
         ShareActivity code = start(ShareActivity.class, new Intent().putExtra("share_code", "ycode"));
-        assertTrue(Ui.texts(code).contains(Api.URL_SHARE_CODE + "Y1002"));
+        assertTrue(Ui.texts(code).contains(StandInServer.base() + "wap.php/shares/Y1002"));
     }
 
     @Test
@@ -118,6 +117,7 @@ public class DetailTest {
         final View counters = match.getSupportFragmentManager().findFragmentById(R.id.webview_body).getView();
         Ui.waitUntil(() -> ((TextView) counters.findViewById(R.id.tv_detail_guankan)).length() > 0);
         BridgeWebView page = (BridgeWebView) match.findViewById(R.id.webview_content);
+        assertEquals(StandInServer.base() + "wap.php/details/8/match", shadowOf(page).getLastLoadedUrl());
         page.getJsBridge().callHandler("vote", "{\"id\":\"8\",\"len\":\"1\"}", "");
         Ui.waitUntil(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
         page.getJsBridge().callHandler("vote", "{\"id\":\"8\",\"len\":\"1\"}", "");

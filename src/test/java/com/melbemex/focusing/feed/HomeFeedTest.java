@@ -33,6 +33,7 @@ public class HomeFeedTest {
         Ui.server();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.waitUntil(() -> Ui.texts(main).contains("科技"));
+        assertFalse(main.findViewById(R.id.tv_sort_title).isShown());
         RecyclerView list = Feeds.filledList(main.getWindow().getDecorView());
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.Ui;
@@ -50,6 +51,27 @@ public class MineTest {
         assertEquals(YouListActivity.class.getName(), you.getComponent().getClassName());
         Activity bought = Robolectric.buildActivity(YouListActivity.class, you).setup().get();
         Ui.waitUntil(() -> Ui.texts(bought).contains("手工牛轧糖"));
+    }
+
+    /** 关注, 粉丝 and 收藏 count the follows, fans and favourites that the server records. */
+    @Test
+    public void countsShowFollowsFansAndFavourites() throws Exception {
+        Ui.server();
+        String uid;
+        synchronized (standin.Store.class) {
+            uid = standin.Store.newUser("").uid;
+        }
+        Feeds.call("guanzhu", "uid", uid, "cid", "1");
+        Feeds.call("guanzhu", "uid", "1", "cid", uid);
+        Feeds.call("guanzhu", "uid", "2", "cid", uid);
+        for (String post : new String[]{"1", "2", "3"}) Feeds.call("favorites", "uid", uid, "vid", post);
+        Feeds.signIn(uid);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.tap(main, "我的");
+        TextView fans = main.findViewById(R.id.tv_mine_fans);
+        Ui.waitUntil(() -> "2".contentEquals(fans.getText()));
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_mine_foucs)).getText().toString());
+        assertEquals("3", ((TextView) main.findViewById(R.id.tv_mine_collect)).getText().toString());
     }
 
     /** An unknown code is refused with the server's message; another user's code gives points and shows on their list. */

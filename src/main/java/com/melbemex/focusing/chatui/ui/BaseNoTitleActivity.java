@@ -6,6 +6,8 @@ import android.os.Bundle;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
 import com.melbemex.focusing.utils.ToastUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
 @SuppressLint("Registered")
 public class BaseNoTitleActivity extends EaseBaseActivity {
 
@@ -23,6 +25,12 @@ public class BaseNoTitleActivity extends EaseBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
