@@ -169,7 +169,11 @@ public class WalletTest {
         assertEquals("请选择提现方式", toast());
 
         // No card yet: the chooser offers to bind one.
-        Wallets.click(reduce, R.id.re_glod_click);
+        WalletGoldReduceActivity first = reduce;
+        Ui.waitUntil(() -> {
+            Wallets.click(first, R.id.re_glod_click);
+            return Wallets.inDialogs("确定") != null;
+        });
         Wallets.tapInDialog("确定");
         Intent addCard = shadowOf(reduce).getNextStartedActivity();
         assertEquals(BankAddActivity.class.getName(), addCard.getComponent().getClassName());
