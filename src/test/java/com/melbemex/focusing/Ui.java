@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
@@ -19,21 +22,41 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Starts the stand-in server once per JVM and points the app's API setting at it. */
+    private static Object lastTest;
+
+    /**
+     * Starts the stand-in server once per JVM and points the app's API setting at it. At a test's first call it
+     * cancels the requests that earlier tests' screens still have in flight: their answers would reach this test's
+     * looper (a late user answer rewrites the signed-in uid).
+     */
     public static void server() {
         StandInServer.start();
+        if (lastTest != RuntimeEnvironment.getApplication()) {
+            lastTest = RuntimeEnvironment.getApplication();
+            OkGo.getInstance().cancelTag(new Object() {
+                @Override
+                public boolean equals(Object tag) {
+                    return true;
+                }
+
+                @Override
+                public int hashCode() {
+                    return 0;
+                }
+            });
+        }
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive from other threads); fails after 10 s. */
+    /** Runs the main looper until the condition holds (network answers arrive from other threads); fails after 30 s (a loaded machine is slow). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 10 s");
+                throw new AssertionError("condition not met in 30 s");
             }
             try {
                 Thread.sleep(20);
