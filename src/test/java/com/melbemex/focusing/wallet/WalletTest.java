@@ -169,12 +169,7 @@ public class WalletTest {
         assertEquals("请选择提现方式", toast());
 
         // No card yet: the chooser offers to bind one.
-        WalletGoldReduceActivity first = reduce;
-        Ui.waitUntil(() -> {
-            Wallets.click(first, R.id.re_glod_click);
-            return Wallets.inDialogs("确定") != null;
-        });
-        Wallets.tapInDialog("确定");
+        Wallets.chooseInDialog(reduce, R.id.re_glod_click, "确定");
         Intent addCard = shadowOf(reduce).getNextStartedActivity();
         assertEquals(BankAddActivity.class.getName(), addCard.getComponent().getClassName());
         BankAddActivity add = Robolectric.buildActivity(BankAddActivity.class, addCard).setup().get();
@@ -194,18 +189,12 @@ public class WalletTest {
         amount.setText("5");
         Wallets.click(reduce, R.id.ben_wall_tx);
         assertEquals("抱歉,提现金额不得低于5元", toast());
-        WalletGoldReduceActivity screen = reduce;
-        Ui.waitUntil(() -> {
-            Wallets.click(screen, R.id.re_glod_click);
-            return Ui.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                    "中国银行 6216 **** **** 1234") != null;
-        });
-        Wallets.tapInDialog("中国银行 6216 **** **** 1234");
+        Wallets.chooseInDialog(reduce, R.id.re_glod_click, "中国银行 6216 **** **** 1234");
         amount.setText("6");
         Wallets.click(reduce, R.id.right_view);
         Intent records = shadowOf(reduce).getNextStartedActivity();
         Wallets.click(reduce, R.id.ben_wall_tx);
-        Ui.waitUntil(screen::isFinishing);
+        Ui.waitUntil(reduce::isFinishing);
         assertEquals("提现申请已提交", toast());
         assertEquals(plus(before, "-60"), Wallets.balance()[0]);
 

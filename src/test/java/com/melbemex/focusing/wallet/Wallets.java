@@ -66,6 +66,15 @@ final class Wallets {
         idle();
     }
 
+    /** Taps the view with this id until a dialog shows the row (what the dialog lists may still be on its way), then taps the row. */
+    static void chooseInDialog(Activity activity, int id, String row) {
+        Ui.waitUntil(() -> {
+            click(activity, id);
+            return inDialogs(row) != null;
+        });
+        tapInDialog(row);
+    }
+
     /** Taps the view with this id and runs what the tap posted (ButterKnife re-enables clicks on the next idle). */
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
