@@ -193,9 +193,8 @@ public class BindPhoneActivity extends BaseActivity {
                         Log.e(TAG, "绑定/解绑onSuccess: " + body);
                         RequestModel result = GsonUtil.fromJson
                                 (body, RequestModel.class);
-                        // Unlike sendMsg, the result is not checked for null here, so a body that
-                        // does not parse throws at this point.
-                        if (result.getStatus() == 1) {
+                        // As in sendMsg, a body that does not parse gives null and changes nothing.
+                        if (result != null && result.getStatus() == 1) {
                             // Decided from the stored mobile as it is when the response arrives.
                             // First-bind and the new-number step save the number; the verify
                             // step leaves the stored value unchanged.
@@ -213,7 +212,7 @@ public class BindPhoneActivity extends BaseActivity {
                             }
                             config.savePreferences();
                             finish();
-                        } else {
+                        } else if (result != null) {
                             toast(result.getInfo());
                         }
                     }

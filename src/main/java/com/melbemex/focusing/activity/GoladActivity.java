@@ -187,6 +187,14 @@ public class GoladActivity extends BaseActivity {
                             }
                         }
                     }
+
+                    @Override
+                    public void onAfter(String s, Exception e) {
+                        super.onAfter(s, e);
+                        // The pay panel comes back once the request has ended, so a tip that did
+                        // not close the screen can be sent again.
+                        rlGoladPay.setVisibility(View.VISIBLE);
+                    }
                 });
     }
 }

@@ -112,7 +112,7 @@ public class InvitationActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The page number goes up before the request, and it is not rolled back if the
+                // The page number goes up before the request; onAfter takes it back if the
                 // request fails.
                 pagehttp++;
                 if (mList != null) {
@@ -171,6 +171,9 @@ public class InvitationActivity extends BaseActivity {
                         // Runs after success or failure, so the refresh or load-more indicator
                         // always stops.
                         finishRefresh();
+                        if (e != null && pagehttp > 1) {
+                            pagehttp--;
+                        }
 
                         // The test reads listBeen, which is never assigned here, so the empty view
                         // is set after every request.

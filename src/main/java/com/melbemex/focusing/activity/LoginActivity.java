@@ -173,12 +173,12 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     if (StringUtil.isPhone(phone)) {
                         timeCount.start();
+                        sendMsg();
                     }else{
                         toast("手机号格式错误");
                         MyAnimationError.ErrorAnimation(this,edLoginPhone);
                     }
                 }
-                sendMsg();
 
                 break;
         }

@@ -283,9 +283,9 @@ public class MyCenterActivity extends BaseActivity {
                     config.resetPreferences();
                     logout();
                     EventBus.getDefault().post(new RefreshMineEvent(true));
-                    // onDestroy posts RefreshMineEvent again, so the mine page receives two
-                    // refresh events on logout.
-                    finish();
+                    // logout() closes the screen once the chat logout has answered and its
+                    // dialog is gone; onDestroy posts RefreshMineEvent again, so the mine page
+                    // receives two refresh events on logout.
                 } else {
                     toast("您已经退出了");
                 }
@@ -329,6 +329,7 @@ public class MyCenterActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 pd.dismiss();
+                finish();
                 Logger.e("退出成功");
             }
 
@@ -340,6 +341,7 @@ public class MyCenterActivity extends BaseActivity {
             @Override
             public void onError(int code, String message) {
                 pd.dismiss();
+                finish();
                 Logger.e("退出失败");
             }
         });
@@ -537,20 +539,22 @@ public class MyCenterActivity extends BaseActivity {
             toast("性别不能为空");
             MyAnimationError.ErrorAnimation(this, reCenterClick3);
         } else {
-            // With no picked image, url stays "", so headpic is sent as new File("") rather than
-            // being omitted.
+            // With no picked image, url stays "" and headpic is omitted, so the server keeps the
+            // current avatar.
             String url = "";
             if (selImageList.size() > 0) {
                 url = selImageList.get(0).path;
             }
-            OkGo.post(Api.GET_URL_EDITUSER)
+            PostRequest request = OkGo.post(Api.GET_URL_EDITUSER)
                     .tag(this)
                     .params("uid", config.getUid())
                     .params("nickname", tvCenterLevel.getText().toString())
                     .params("sex", sex)
-                    .params("birthdate", tvCenterAge.getText().toString())
-                    .params("headpic", new File(url))
-                    .execute(new CacheCallBack(this, true) {
+                    .params("birthdate", tvCenterAge.getText().toString());
+            if (!url.isEmpty()) {
+                request.params("headpic", new File(url));
+            }
+            request.execute(new CacheCallBack(this, true) {
 
                         @Override
                         public void onSuccess(String response, Call call, okhttp3.Response response2) {

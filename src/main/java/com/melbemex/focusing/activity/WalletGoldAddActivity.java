@@ -147,8 +147,13 @@ public class WalletGoldAddActivity extends BaseActivity {
 						String money = charSequence.toString();
 						if (!StringUtil.isNullOrEmpty(money)) {
 							double mtoc = Double.valueOf(getBiliModel.getMtoc());
-							Double wal =Double.valueOf(money) * mtoc;
-							textView3.setText(String.valueOf(wal));
+							try {
+								Double wal =Double.valueOf(money) * mtoc;
+								textView3.setText(String.valueOf(wal));
+							} catch (NumberFormatException e) {
+								// "." alone is no amount yet
+								textView3.setText("");
+							}
 						}
 					}
 				}
@@ -230,6 +235,9 @@ public class WalletGoldAddActivity extends BaseActivity {
 		amount = walletCoin.getText().toString();
 		if (StringUtil.isNullOrEmpty(amount)) {
 			toast("金额不能为空");
+			return;
+		} else if (!amount.matches("\\d+\\.?\\d*|\\.\\d+")) {
+			toast("金额格式错误");
 			return;
 		} else {
 			if (Float.valueOf(amount) <= 0) {

@@ -26,6 +26,8 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,7 +74,7 @@ public class WalletGoldExchangeActivity extends BaseActivity {
                             // value instead of being cleared.
                             if (!StringUtil.isNullOrEmpty(money)) {
                                 double stoc = Double.valueOf(getBiliModel.getStoc());
-                                DecimalFormat df = new DecimalFormat("######0.00");
+                                DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                                 // Coins are points divided by the server's stoc value, e.g. 250
                                 // points at stoc 100 gives 2.50; the pattern always keeps two
                                 // decimals.
@@ -115,7 +117,7 @@ public class WalletGoldExchangeActivity extends BaseActivity {
                             String money = scores;
                             if (!StringUtil.isNullOrEmpty(money)) {
                                 double stoc = Double.valueOf(getBiliModel.getStoc());
-                                DecimalFormat df = new DecimalFormat("######0.00");
+                                DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                                 Double wal = Double.valueOf(money) / stoc;
                                 goldWallet.setText(df.format(wal));
                             }

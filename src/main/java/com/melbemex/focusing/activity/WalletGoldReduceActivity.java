@@ -33,7 +33,9 @@ import com.wevey.selector.dialog.SelectDialogInterface;
 import com.wevey.selector.dialog.TipsDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -207,6 +209,8 @@ public class WalletGoldReduceActivity extends BaseActivity {
         amount = walletCoin.getText().toString();
         if (StringUtil.isNullOrEmpty(amount)) {
             toast("金额不能为空");
+        }else if (!amount.matches("\\d+\\.?\\d*|\\.\\d+")) {
+            toast("金额格式错误");
         }else if (Float.valueOf(amount)<=5) {
             toast("抱歉,提现金额不得低于5元");
         }else {
@@ -217,7 +221,7 @@ public class WalletGoldReduceActivity extends BaseActivity {
                 toast("请选择提现方式");
             }else {
                 //提现金额不能超过(最大限额)
-                DecimalFormat df = new DecimalFormat("######0.00");
+                DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 // wal is rounded to two decimals before comparing, e.g. 12.345 becomes 12.35 (or
                 // 12.34, depending on how it is represented), matching what the screen displays.
                 if (Double.valueOf(amount)>Double.valueOf(df.format(wal))) {
@@ -278,7 +282,7 @@ public class WalletGoldReduceActivity extends BaseActivity {
                             // The available total is the stored wallet value times bili, e.g. 100
                             // at 0.5 gives 50.00; it fills both the label and the input field.
                             bili = Double.valueOf(getBiliModel.getBili());
-                            DecimalFormat df = new DecimalFormat("######0.00");
+                            DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
                             wal = Double.valueOf(SPUserUtils.sharedInstance().getWallet())*bili;
                             textView3.setText(df.format(wal));
                             walletCoin.setText(df.format(wal));

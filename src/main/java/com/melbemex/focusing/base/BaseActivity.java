@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseActivity extends AutoLayoutActivity {
     /**
-     * Static and shared by every subclass. Activities are added in onCreate but never removed
-     * here, so a destroyed activity stays referenced by this queue.
+     * Static and shared by every subclass. Activities are added in onCreate and removed in
+     * onDestroy, so the queue holds the screens still alive.
      */
     protected static ConcurrentLinkedQueue<Activity> allActivity = new ConcurrentLinkedQueue<>();
 
@@ -98,6 +98,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
     @Override
     protected void onDestroy() {
+        allActivity.remove(this);
         // Each cleanup step may throw, for example unregister on an activity that never registered
         // with EventBus; the catch swallows this so super.onDestroy always runs.
         try {
@@ -115,8 +116,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     }
 
     /**
-     * Calls finish on every activity ever added, including ones already finished, since the queue
-     * is never pruned.
+     * Calls finish on every activity not destroyed yet, including ones already finishing.
      */
     public static void finishAll() {
         for (Activity act : allActivity) {

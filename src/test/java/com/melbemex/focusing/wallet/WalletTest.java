@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -96,7 +97,7 @@ public class WalletTest {
     }
 
     @Test
-    public void topUpRefusesEmptyOrZeroAmountAndMissingPayWay() {
+    public void topUpRefusesEmptyZeroOrMalformedAmountAndMissingPayWay() {
         Wallets.signIn("3", "20");
         WalletGoldAddActivity add = Robolectric.buildActivity(WalletGoldAddActivity.class).setup().get();
         Wallets.click(add, R.id.ben_wall_tx);
@@ -105,12 +106,19 @@ public class WalletTest {
         Wallets.click(add, R.id.ben_wall_tx);
         assertEquals("金额应大于0", toast());
         add = topUpScreen("3", "支付宝");
+        ((EditText) add.findViewById(R.id.wallet_coin)).setText(".");
+        WalletGoldAddActivity malformed = add;
+        Ui.waitUntil(() -> text(malformed, R.id.textView3).isEmpty());
+        Wallets.click(add, R.id.ben_wall_tx);
+        assertEquals("金额格式错误", toast());
         ((EditText) add.findViewById(R.id.wallet_coin)).setText("");
         Wallets.click(add, R.id.ben_wall_tx);
         assertEquals("金额不能为空", toast());
     }
 
+    /** On a device whose locale writes decimals with a comma. */
     @Test
+    @Config(qualifiers = "de")
     public void exchangeTurnsPointsIntoCoinsAndTheWalletRefreshes() {
         Wallets.signIn("2", "80");
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
@@ -152,7 +160,9 @@ public class WalletTest {
         return reduce;
     }
 
+    /** On a device whose locale writes decimals with a comma. */
     @Test
+    @Config(qualifiers = "de")
     public void withdrawalNeedsACardAndMoreThanTheMinimumThenTakesCoins() {
         String uid;
         synchronized (Store.class) {
@@ -186,6 +196,9 @@ public class WalletTest {
 
         reduce = withdrawScreen(uid, before);
         EditText amount = reduce.findViewById(R.id.wallet_coin);
+        amount.setText(".");
+        Wallets.click(reduce, R.id.ben_wall_tx);
+        assertEquals("金额格式错误", toast());
         amount.setText("5");
         Wallets.click(reduce, R.id.ben_wall_tx);
         assertEquals("抱歉,提现金额不得低于5元", toast());
