@@ -323,9 +323,8 @@ public class PrivateActivity extends BaseActivity implements ChooseCreamDialog.D
                         if (bean != null && 1 == bean.getStatus()) {
                             listBander = bean.getBanner();
                             List<String> images = new ArrayList<>();
-                            // A status-1 reply with a null banner list throws here, because the
-                            // try block below does not cover this loop.
-                            for (int i = 0; i < listBander.size(); i++) {
+                            // A status-1 reply with no banner list counts as an empty one.
+                            for (int i = 0; listBander != null && i < listBander.size(); i++) {
                                 images.add(listBander.get(i).getPic());
                             }
                             try {

@@ -286,14 +286,14 @@ public class ReplyOneActivity extends BaseActivity {
                         super.onSuccess(responseData, call, response);
                         RequestModel data = GsonUtil.fromJson(responseData, RequestModel.class);
                         // On success the input is cleared, the keyboard is toggled, the list is
-                        // reloaded at the current page, and other screens are notified through
+                        // reloaded from page 1, and other screens are notified through
                         // PrivateEvent.
                         if (data.getStatus() == 1) {
                             toast(data.getInfo());
                             tdReplayFb.setText("");
                             keyboardChange();
-                            // This reloads with the current pagehttp. If that is above 1, the new
-                            // comment's page is appended rather than replacing the list.
+                            // Reloads from page 1, where the new comment is, replacing the list.
+                            pagehttp = 1;
                             getReplayOne();
                             EventBus.getDefault().post(new PrivateEvent(true));
                         } else {
@@ -313,18 +313,13 @@ public class ReplyOneActivity extends BaseActivity {
     }
 
     /**
-     * This holds the liked state (0 or 1) of the item being toggled. It is a shared field, so
-     * overlapping like requests overwrite each other's value.
-     */
-    int is_dz = 0;
-
-    /**
      * 点赞评论
      */
     private void mDianZan(String cid, final int position, final View v) {
 
-        // The current state is sent as "quxiao". 0 requests a like, and 1 cancels one.
-        is_dz = mList.get(position).getIs_zan();
+        // The current state is sent as "quxiao". 0 requests a like, and 1 cancels one. Each request
+        // keeps its own copy, so overlapping likes do not read each other's state.
+        final int is_dz = mList.get(position).getIs_zan();
         OkGo.<String>post(Api.GET_URL_DIANZAN)
                 .tag(this)//
                 .params("uid", SPUserUtils.sharedInstance().getUid())

@@ -90,9 +90,8 @@ public class ReplyTwoActivity extends BaseActivity {
     private String mVid;
     private int Is_fav;//收藏
     /**
-     * Set again from the parent comment each time the header is drawn. It is also overwritten by a
-     * reply's state in mDianZan, so the parent like button sends whatever the last like action
-     * left here.
+     * The parent comment's like state, set again from the parent each time the header is drawn
+     * and sent by the parent like button. A reply's state stays in mDianZan's own local.
      */
     int is_dz = 0;//0:未点赞;1：已点赞
     /**
@@ -231,7 +230,8 @@ public class ReplyTwoActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_ll_dz:
-                if (LoginUtils.isLogin(this)) {
+                // The parent comment comes with the first page; until then the tap does nothing.
+                if (LoginUtils.isLogin(this) && data != null && data.getStatus() == 1) {
                     mDianZanQuestion();
                 }
                 break;
@@ -312,7 +312,7 @@ public class ReplyTwoActivity extends BaseActivity {
      * reloaded.
      */
     private void mDianZan(String cid, final int position, final View v) {
-        is_dz = sonsBean.get(position).getIs_zan();
+        final int is_dz = sonsBean.get(position).getIs_zan();
         OkGo.post(Api.GET_URL_DIANZAN)
                 .tag(this)
                 .params("uid", SPUserUtils.sharedInstance().getUid())

@@ -201,8 +201,8 @@ public class VisitorCenterActivity extends BaseAppCompatActivity {
         pzv.setIsZoomEnable(true);
         pzv.setSensitive(2.6f);
         pzv.setZoomTime(500);
-        // data is never null after this line, so the null check in onViewClicked only matters if a
-        // parse result replaces it with null.
+        // data is never null after this line, but its list is filled only by a reply with status 1,
+        // which onViewClicked waits for.
         data = new VisitorCenterModel();
         System.out.println("访客中心到了");
         getDetails();
@@ -299,7 +299,7 @@ public class VisitorCenterActivity extends BaseAppCompatActivity {
     public void onViewClicked(View view) {
         // Every button here needs a loaded model and a logged-in user. LoginUtils.isLogin gates
         // all six ids at once.
-        if (data!=null&&LoginUtils.isLogin(this)) {
+        if (data!=null&&data.getStatus()==1&&LoginUtils.isLogin(this)) {
             switch (view.getId()) {
 
                 // Section 4 opens the list with page 1 and typeID "1". Section 3 uses 2, and

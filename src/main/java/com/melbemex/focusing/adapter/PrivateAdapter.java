@@ -107,13 +107,12 @@ public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, 
                         imageDetails=news.getImgs();
                     }
                  }
-                // Logs size before the null check below, so a null list throws here first.
-                Logger.d("图片地址1:"+imageDetails.size());
-                for (String str:imageDetails
-                     ) {
-                    Logger.d("图片地址2:"+str);
-                }
                 if (imageDetails != null) {
+                    Logger.d("图片地址1:"+imageDetails.size());
+                    for (String str:imageDetails
+                         ) {
+                        Logger.d("图片地址2:"+str);
+                    }
                     for (int i=0;i<imageDetails.size();++i) {
                         String detail = imageDetails.get(i);
                         ImageInfo info = new ImageInfo();

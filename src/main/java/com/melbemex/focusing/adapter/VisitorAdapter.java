@@ -81,12 +81,12 @@ public class VisitorAdapter extends BaseAdapter {
         VisitorCenterModel.ListBean.PrivacyBean privacy = null;
         List<String> imgs = new ArrayList<String>();
         if (mList != null && mList.getList() != null) {
+            // A recycled row may have been hidden for an empty section.
+            holder.item_vis.setVisibility(View.VISIBLE);
             switch (position) {
                 case 0:
                     privacy = mList.getList().getPrivacy();
                     if (privacy == null || StringUtil.isNullOrEmpty(privacy.getSummary())) {
-                        // The hidden item_vis is never made visible again, so a recycled view can
-                        // stay hidden for a section that has data.
                         holder.item_vis.setVisibility(View.GONE);
                     } else {
                         privacy.getId();
@@ -155,12 +155,13 @@ public class VisitorAdapter extends BaseAdapter {
             holder.tvFollowName.setText(summary);
             holder.item_type.setText(titletype);
             holder.item_tv_left_browse_num.setText(String.valueOf(click));
-            // This also hides the views for later rows that reuse this view, because nothing sets
-            // them back to visible.
+            // Hidden for baike rows and shown again for the others that reuse this view.
             if (cnum == -1) {
                 holder.tv_time.setVisibility(View.GONE);
                 holder.item_tv_dp.setVisibility(View.GONE);
             } else {
+                holder.tv_time.setVisibility(View.VISIBLE);
+                holder.item_tv_dp.setVisibility(View.VISIBLE);
                 holder.tv_time.setText(String.valueOf(cnum));
             }
 
@@ -177,6 +178,7 @@ public class VisitorAdapter extends BaseAdapter {
             if (imgs == null || imgs.size() == 0) {
                 holder.iv_imgs.setVisibility(View.GONE);
             } else {
+                holder.iv_imgs.setVisibility(View.VISIBLE);
                 GlideUtils.load(MyApplication.mContext, imgs.get(0), holder.iv_imgs);
             }
         }

@@ -10,11 +10,14 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.Ui;
 import com.melbemex.focusing.activity.DetailActivity;
 import com.melbemex.focusing.activity.DetailFilmBooksJsActivity;
 import com.melbemex.focusing.activity.ReplayBooksActivity;
+import com.melbemex.focusing.activity.ReplyOneActivity;
 import com.melbemex.focusing.activity.ReplyTwoActivity;
 import com.melbemex.focusing.activity.sproduct.CommentAllActivity;
 import com.melbemex.focusing.activity.sproduct.YouDetailsActivity;
@@ -26,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.DetailArea;
+import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +57,38 @@ public class CommentTest {
         View row = row(screen, list, position);
         TextView text = row == null ? null : (TextView) row.findViewById(id);
         return text == null ? "" : text.getText().toString();
+    }
+
+    private static int rows(Activity screen) {
+        return ((BaseQuickAdapter) ((RecyclerView) screen.findViewById(R.id.list)).getAdapter()).getData().size();
+    }
+
+    /** Stores a comment of uid on the post (a reply when pid is set), as the server stores a posted one. */
+    private static DetailArea.Comment comment(String vid, String pid, String uid, String content) {
+        synchronized (Store.class) {
+            DetailArea.Comment c = new DetailArea.Comment();
+            c.cid = Store.nextId("comment");
+            c.vid = vid;
+            c.pid = pid;
+            c.uid = uid;
+            c.content = content;
+            c.address = "";
+            c.atime = Store.now();
+            DetailArea.comments.add(c);
+            return c;
+        }
+    }
+
+    /** Gives the post eleven more comments, opens the screen on them and loads its second page. */
+    private static <T extends Activity> T withTwoPages(String vid, Class<T> screen, Intent intent) {
+        for (int i = 1; i <= 11; i++) {
+            comment(vid, null, "3", "第" + i + "条");
+        }
+        final T shown = start(screen, intent);
+        Ui.waitUntil(() -> rows(shown) == 10);
+        ((TwinklingRefreshLayout) shown.findViewById(R.id.refresh)).startLoadMore();
+        Ui.waitUntil(() -> rows(shown) > 10);
+        return shown;
     }
 
     @Test
@@ -113,6 +151,54 @@ public class CommentTest {
         ((EditText) popup().findViewById(R.id.et_comment_content)).setText("甜而不腻");
         People.click(popup().findViewById(R.id.btn_release));
         Ui.waitUntil(() -> "甜而不腻".equals(rowText(all, R.id.list, 0, R.id.item_main_content)));
+    }
+
+    @Test
+    public void aCommentPostedAfterLoadingMoreShowsFirstInTheProductsComments() {
+        Ui.server();
+        People.signIn("2");
+        Bundle extras = new Bundle();
+        extras.putString("vid", "15");
+        extras.putString("infotype", "you");
+        final CommentAllActivity all = withTwoPages("15", CommentAllActivity.class, new Intent().putExtras(extras));
+        Ui.tap(all, "写评论…");
+        ((EditText) popup().findViewById(R.id.et_comment_content)).setText("书签很精致");
+        People.click(popup().findViewById(R.id.btn_release));
+        Ui.waitUntil(() -> "书签很精致".equals(rowText(all, R.id.list, 0, R.id.item_main_content)));
+        assertEquals(10, rows(all));
+    }
+
+    @Test
+    public void aCommentPostedAfterLoadingMoreShowsFirstInThePrivatePostsComments() {
+        Ui.server();
+        People.signIn("2");
+        final ReplyOneActivity answers = withTwoPages("12", ReplyOneActivity.class,
+                new Intent().putExtra("ID", "12").putExtra("is_zan", "0"));
+        EditText input = (EditText) answers.findViewById(R.id.td_replay_fb);
+        input.setText("日出真美");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Ui.waitUntil(() -> "日出真美".equals(rowText(answers, R.id.list, 0, R.id.item_main_content)));
+        assertEquals(10, rows(answers));
+    }
+
+    @Test
+    public void theParentCommentsLikeIsTakenBackAfterAReplyIsLiked() {
+        Ui.server();
+        People.signIn("1");
+        DetailArea.Comment parent = comment("4", null, "2", "修了多少年");
+        comment("4", parent.cid, "3", "两千多年");
+        final ReplyTwoActivity thread;
+        synchronized (Store.class) { // the server answers nothing while the test holds this lock
+            parent.zans.add("1");
+            thread = start(ReplyTwoActivity.class,
+                    new Intent().putExtra("ID", "4").putExtra("page", 2).putExtra("mVid", parent.cid));
+            People.click(thread.findViewById(R.id.ll_ll_dz));
+        }
+        Ui.waitUntil(() -> "两千多年".equals(rowText(thread, R.id.listView_main, 0, R.id.tv_comment_content)));
+        People.click(row(thread, R.id.listView_main, 0).findViewById(R.id.ll_re_dz));
+        Ui.waitUntil(() -> "1".equals(rowText(thread, R.id.listView_main, 0, R.id.tv_re_num)));
+        People.click(thread.findViewById(R.id.ll_ll_dz));
+        Ui.waitUntil(() -> "已取消点赞".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -134,6 +134,20 @@ public class PeopleTest {
     }
 
     @Test
+    public void tapsBeforeTheVisitorPageHasLoadedDoNothing() {
+        Ui.server();
+        People.signIn("2");
+        final VisitorCenterActivity page;
+        synchronized (Store.class) { // the server answers nothing while the test holds this lock
+            page = visit("3");
+            People.click(page.findViewById(R.id.btn_vis_guanzhu));
+            People.click(page.findViewById(R.id.item_vis4));
+        }
+        assertEquals(null, started(page));
+        Ui.waitUntil(() -> "阿强".equals(text(page, R.id.icon_nick)));
+    }
+
+    @Test
     public void aRowOfTheSecondPageOfResultsOpensItsOwnUser() {
         Ui.server();
         People.signIn("1");

@@ -69,7 +69,6 @@ public class CommentAllActivity extends BaseActivity {
     private String infotype;
     Bundle bundle;
     private PopupWindow popComment;
-    int is_dz = 0;   //是否点赞
     private String weburl;//分享的地址
 
     @Override
@@ -251,8 +250,8 @@ public class CommentAllActivity extends BaseActivity {
      */
     private void mDianZan(String cid, final int position, final View v) {
         // The current like state is read from the row and sent as "quxiao": 0 likes, 1 cancels.
-        // The same field decides how the row is updated below.
-        is_dz = mList.get(position).getIs_zan();
+        // The same value decides how the row is updated below.
+        final int is_dz = mList.get(position).getIs_zan();
         OkGo.<String>post(Api.GET_URL_DIANZAN)
                 .tag(this)
                 .params("uid", SPUserUtils.sharedInstance().getUid())
@@ -370,8 +369,8 @@ public class CommentAllActivity extends BaseActivity {
                             toast(data.getInfo());
                             mEditText.setText("");
                             keyboardChange();
-                            // Re-fetches the current pagehttp; when that is above 1 the reply is
-                            // appended rather than replacing the list.
+                            // Reloads from page 1, where the new comment is, replacing the list.
+                            pagehttp = 1;
                             getReplayOne();
                         } else {
                             toast(data.getInfo());

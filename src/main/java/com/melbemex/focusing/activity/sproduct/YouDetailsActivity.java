@@ -133,6 +133,7 @@ public class YouDetailsActivity extends BaseActivity {
             case R.id.detail_avatar://头像
                 // A user tapping their own avatar gets a toast instead of their own visitor
                 // center. This needs data, so it runs only after getDetails has succeeded.
+                if (data == null || data.getStatus() != 1) break;
                 if (data.getList().getUser().getUid().equalsIgnoreCase(SPUserUtils.sharedInstance().getUid())) {
                     toast("访客中心只能访客进入");
                 } else {
@@ -146,6 +147,7 @@ public class YouDetailsActivity extends BaseActivity {
                     mGuanzhu();
                 break;
             case R.id.ll_sc://收藏
+                if (data == null || data.getStatus() != 1) break;
                 mFavorites();
                 break;
             case R.id.ll_fx://分享
@@ -158,6 +160,7 @@ public class YouDetailsActivity extends BaseActivity {
                 overridePendingTransition(R.anim.push_bottom_in, R.anim.push_bottom_out);
                 break;
             case R.id.ll_pl://评论
+                if (data == null || data.getStatus() != 1) break;
                 Bundle bundle = new Bundle();
                 bundle.putString("vid", vid);
                 bundle.putString("infotype", TitleType.getKey((byte) 8));
@@ -536,6 +539,16 @@ public class YouDetailsActivity extends BaseActivity {
         // Request code 0 marks the image pick. mUploadMessage holds the WebView callback for the
         // result.
         startActivityForResult(chooserIntent, 0);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // The picked image, or null when the pick was cancelled, goes back to the page once.
+        if (requestCode == 0 && mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(intent == null || resultCode != RESULT_OK ? null : intent.getData());
+            mUploadMessage = null;
+        }
     }
 
     @Override
