@@ -268,7 +268,8 @@ public class DetailActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A comment opens its reply thread only when getIs_see() is 1. Otherwise a notice
-                // is shown. data must already be loaded, because Is_fav is read from it.
+                // is shown. Is_fav is read from data, so a tap before it has loaded does nothing.
+                if (data == null) return;
                 if(mList.get(position).getIs_see()==1){
                     Intent intent = new Intent(DetailActivity.this, ReplyTwoActivity.class);
                     intent.putExtra("ID", ID);
@@ -295,7 +296,7 @@ public class DetailActivity extends BaseActivity {
                     case R.id.item_ll_zhong:
                         // Only the author of the content may mark a comment. The list position is
                         // stored for initNormalDialog and setZhong to read.
-                        if(data.getList().getUser()!=null&&SPUserUtils.sharedInstance()
+                        if(data!=null&&data.getList().getUser()!=null&&SPUserUtils.sharedInstance()
                                 .getUid().equals(data.getList().getUser().getUid())){
                             zhongbiaoposition=position;
                             initNormalDialog(DetailActivity.this);
@@ -550,7 +551,7 @@ public class DetailActivity extends BaseActivity {
 
                 break;
             case R.id.detail_avatar:
-                if (!noclick){
+                if (!noclick && data != null){
                     // Tapping your own avatar does not open the visitor centre. Needs data and its
                     // user loaded.
                     if (data.getList().getUser().getUid().equalsIgnoreCase(SPUserUtils.sharedInstance().getUid())){
@@ -572,7 +573,7 @@ public class DetailActivity extends BaseActivity {
                 });
                 break;
             case R.id.iv_reply_xihan:
-                if (LoginUtils.isLogin(this))
+                if (data != null && LoginUtils.isLogin(this))
                     mFavorites();
                 break;
             case R.id.iv_reply_zhuanfa:
@@ -799,6 +800,7 @@ int is_dz=0;
                             toast(data.getInfo());
                             mEditText.setText("");
                             hintKbTwo();
+                            pagehttp = 1;
                             getReplayOne();
                         } else
                             toast(data.getInfo());
@@ -813,12 +815,12 @@ int is_dz=0;
     }
 
     /**
-     * Reloads both the comments and the details. pagehttp is not reset, so the comment reload
-     * replaces the list only if page 1 was the last page loaded.
+     * Reloads both the comments, from page 1, and the details.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshDetailEvent event) {
         if (event.isNeedRefresh()) {
+            pagehttp = 1;
             getReplayOne();
             getDetails();
         }
@@ -890,7 +892,7 @@ private int is_see=0;
 
     @OnClick(R.id.detail_guanzu)
     public void onViewClicked() {
-        if (LoginUtils.isLogin(this))
+        if (data != null && LoginUtils.isLogin(this))
             mGuanzhu();
     }
 
@@ -937,8 +939,8 @@ private int is_see=0;
     }
 
     /**
-     * Marks the comment at zhongbiaoposition as chosen. The success text is shown without checking
-     * the response status.
+     * Marks the comment at zhongbiaoposition as chosen. The success text is shown only for status
+     * 1; otherwise the server's reason is shown.
      */
     private void setZhong() {
         OkGo.<String>post(Api.GET_URL_SETZHONG)
@@ -950,7 +952,11 @@ private int is_see=0;
                     @Override
                     public void onSuccess(String responseData, Call call, Response response) {
                         super.onSuccess(responseData, call, response);
-                        toast(mList.get(zhongbiaoposition).getNickname()+"已中标");
+                        RequestModel model = GsonUtil.fromJson(responseData, RequestModel.class);
+                        if (model.getStatus() == 1)
+                            toast(mList.get(zhongbiaoposition).getNickname()+"已中标");
+                        else
+                            toast(model.getInfo());
                     }
 
                     @Override

@@ -207,8 +207,8 @@ public class DetailFilmBooksJsActivity extends BaseActivity {
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
-        // Details are fetched only with a non-empty ID. In that case data stays null, and the item
-        // click, favourite and reply handlers that read data.getList() would throw.
+        // Details are fetched only with a non-empty ID. Until they arrive data stays null, and the
+        // item click, favourite and reply handlers that read data.getList() do nothing.
         if(!StringUtil.isNullOrEmpty(ID))
         {
             getDetails();
@@ -223,12 +223,13 @@ public class DetailFilmBooksJsActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (data == null) return;
                 Intent intent2 = new Intent(DetailFilmBooksJsActivity.this, ReplyTwoActivity.class);
                 intent2.putExtra("ID", ID);
                 intent2.putExtra("page", page);
                 intent2.putExtra("mVid", mList.get(position).getCid());
-                // This reads data from getDetails, so a tap before that response arrives throws on
-                // null.
+                // This reads data from getDetails, so a tap before that response arrives does
+                // nothing.
                 intent2.putExtra("Is_fav", data.getList().getIs_fav());
                 intent2.putExtra("mShareUrel",url);
                 startActivity(intent2);
@@ -527,7 +528,7 @@ public class DetailFilmBooksJsActivity extends BaseActivity {
             case R.id.td_replay_fb:
                 // The isEnd check runs only after login succeeds; a logged-out tap just triggers
                 // the login check.
-                if (LoginUtils.isLogin(DetailFilmBooksJsActivity.this)) { if (isEnd) {
+                if (data != null && LoginUtils.isLogin(DetailFilmBooksJsActivity.this)) { if (isEnd) {
                     toast("不可评论,该活动已经结束~");
                 } else {
                     Intent intent2 = new Intent(DetailFilmBooksJsActivity.this, ReplayBooksActivity.class);
@@ -548,7 +549,7 @@ public class DetailFilmBooksJsActivity extends BaseActivity {
                 });
                 break;
             case  R.id.iv_reply_xihan:
-                if (LoginUtils.isLogin(DetailFilmBooksJsActivity.this)) {
+                if (data != null && LoginUtils.isLogin(DetailFilmBooksJsActivity.this)) {
                     mFavorites();
                 }
                 break;
@@ -700,9 +701,9 @@ public class DetailFilmBooksJsActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshDetailBooksEvent event) {
-        // Both replies and details are reloaded. The replies reload uses the current pagehttp, so
-        // after load-more it fetches that page, not page 1.
+        // Both replies and details are reloaded, the replies from page 1.
         if (event.is_Refresh_boosk()) {
+            pagehttp = 1;
             getReplayOne();
             getDetails();
         }

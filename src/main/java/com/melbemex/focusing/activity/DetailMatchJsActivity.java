@@ -50,6 +50,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.request.BaseRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.logger.Logger;
 import com.melbemex.focusing.R;
@@ -211,7 +212,7 @@ public class DetailMatchJsActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
         // data stays null until this request succeeds. The item clicks, the avatar click,
-        // favourite and follow all read data.getList().
+        // favourite and follow all read data.getList(), so they do nothing until then.
         if (!StringUtil.isNullOrEmpty(ID)) {
             getDetails();
         }
@@ -227,6 +228,7 @@ public class DetailMatchJsActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (data == null) return;
                 Intent intent = new Intent(DetailMatchJsActivity.this, ReplyTwoActivity.class);
                 intent.putExtra("ID", ID);
                 intent.putExtra("page", page);
@@ -249,7 +251,7 @@ public class DetailMatchJsActivity extends BaseActivity {
                     case R.id.item_ll_zhong:
                         // Only the author of the entry may pick a winning comment. The position is
                         // kept in zhongbiaoposition for the confirm dialog and setZhong.
-                        if (data.getList().getUser() != null && SPUserUtils.sharedInstance().getUid().equals(data.getList().getUser().getUid())) {
+                        if (data != null && data.getList().getUser() != null && SPUserUtils.sharedInstance().getUid().equals(data.getList().getUser().getUid())) {
                             zhongbiaoposition = position;
                             if (LoginUtils.isLogin(DetailMatchJsActivity.this)) {
                                 initNormalDialog(DetailMatchJsActivity.this);
@@ -346,6 +348,16 @@ public class DetailMatchJsActivity extends BaseActivity {
         chooserIntent.setType("image/*");
         // Request code 0. Only images are offered.
         startActivityForResult(chooserIntent, 0);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Hands the picked image, or null when none was picked, to the page that asked for it.
+        if (requestCode == 0 && mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(intent == null || resultCode != RESULT_OK ? null : intent.getData());
+            mUploadMessage = null;
+        }
     }
 
     private void setTwRefresh() {
@@ -507,6 +519,7 @@ public class DetailMatchJsActivity extends BaseActivity {
 
     private PopupWindow popComment;
     String url, vid, infotype;
+    private int is_see;
 
     @OnClick({R.id.td_replay_fb_tv, R.id.detail_avatar, R.id.iv_reply_comment, R.id.iv_reply_zhuanfa, R.id.detail_dashang, R.id.iv_reply_xihan})
     public void onViewClicked(View view) {
@@ -518,6 +531,7 @@ public class DetailMatchJsActivity extends BaseActivity {
             case R.id.detail_avatar:
                 // Opening your own avatar is refused, because the visitor centre is only for other
                 // users.
+                if (data == null) break;
                 if (data.getList().getUser().getUid().equalsIgnoreCase(SPUserUtils.sharedInstance().getUid())) {
                     toast("访客中心只能访客进入");
                 } else {
@@ -538,7 +552,7 @@ public class DetailMatchJsActivity extends BaseActivity {
 
             case R.id.iv_reply_xihan:
 
-                if (LoginUtils.isLogin(this)) {
+                if (data != null && LoginUtils.isLogin(this)) {
                     mFavorites();
                 }
                 break;
@@ -597,10 +611,12 @@ public class DetailMatchJsActivity extends BaseActivity {
             public void onClick(View v) {
                 if (LoginUtils.isLogin(DetailMatchJsActivity.this)) {
                     // Empty input only shows a toast. The popup closes only after a non-empty
-                    // comment has been sent, and only for a logged-in user.
+                    // comment has been sent, and only for a logged-in user. A ticked "楼主可见"
+                    // sends is_see 0.
                     if (StringUtil.isNullOrEmpty(etInput.getText().toString())) {
                         toast("评论不能为空");
                     } else {
+                        is_see = mChatdanmu.isChecked() ? 0 : 1;
                         addComments(etInput);
                         popComment.dismiss();
                     }
@@ -797,15 +813,23 @@ public class DetailMatchJsActivity extends BaseActivity {
                 .params("address", loclocationModel.getProvince() + "," + loclocationModel.getCity(), new boolean[0])
         ).execute(new CacheCallBack(this, false) {
             @Override
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
+                if (page == 3) {
+                    request.params("is_see", is_see);
+                }
+            }
+
+            @Override
             public void onSuccess(String responseData, Call call, Response response) {
                 super.onSuccess(responseData, call, response);
                 RequestModel data = GsonUtil.fromJson(responseData, RequestModel.class);
-                // On success the input is cleared and the comment list is fetched again with the
-                // current pagehttp.
+                // On success the input is cleared and the comment list is fetched again from page 1.
                 if (data.getStatus() == 1) {
                     toast(data.getInfo());
                     mEditText.setText("");
                     keyboardChange();
+                    pagehttp = 1;
                     getReplayOne();
                 } else {
                     toast(data.getInfo());
@@ -823,12 +847,13 @@ public class DetailMatchJsActivity extends BaseActivity {
 
     /**
      * Delivered on the main thread. Registration happens at the end of initView. A refresh event
-     * reloads both the comments and the details.
+     * reloads both the comments, from page 1, and the details.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshDetailEvent event) {
         if (event.isNeedRefresh()) {
 
+            pagehttp = 1;
             getReplayOne();
             getDetails();
         }
@@ -878,7 +903,8 @@ public class DetailMatchJsActivity extends BaseActivity {
 
     @OnClick(R.id.detail_guanzu)
     public void onViewClicked() {
-        mGuanzhu();
+        if (data != null)
+            mGuanzhu();
     }
 
     /**
@@ -932,9 +958,13 @@ public class DetailMatchJsActivity extends BaseActivity {
             @Override
             public void onSuccess(String responseData, Call call, Response response) {
                 super.onSuccess(responseData, call, response);
-                // The toast is shown whenever any response body arrives, including a cached one.
-                // Its status is not checked.
-                toast(mList.get(zhongbiaoposition).getNickname() + "已中标");
+                // The winner is named only for status 1; otherwise the server's reason is shown.
+                RequestModel model = GsonUtil.fromJson(responseData, RequestModel.class);
+                if (model.getStatus() == 1) {
+                    toast(mList.get(zhongbiaoposition).getNickname() + "已中标");
+                } else {
+                    toast(model.getInfo());
+                }
             }
 
             @Override

@@ -429,7 +429,7 @@ ImageView mine_title;
                 }
                 break;
             case R.id.detail_avatar://点击发布人头像区域
-                if (!noclick) {
+                if (!noclick && data != null) {
                     if(data.getList().getUser().getUid().equalsIgnoreCase(SPUserUtils.sharedInstance().getUid())){
                         toast("访客中心只能访客进入");
                     }else {
@@ -439,7 +439,7 @@ ImageView mine_title;
                 }
                 break;
             case R.id.right_view1://收藏
-                if (LoginUtils.isLogin(this)) {
+                if (data != null && LoginUtils.isLogin(this)) {
                     mFavorites();
                 }
                 break;

@@ -9,16 +9,22 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.Ui;
 import com.melbemex.focusing.activity.DetailActivity;
+import com.melbemex.focusing.activity.DetailFilmBooksJsActivity;
 import com.melbemex.focusing.activity.DetailMatchJsActivity;
 import com.melbemex.focusing.activity.DetailWikiActivity;
 import com.melbemex.focusing.activity.GoladActivity;
+import com.melbemex.focusing.activity.ReplayBooksActivity;
 import com.melbemex.focusing.activity.ShareActivity;
+import com.melbemex.focusing.activity.VisitorCenterActivity;
 import com.melbemex.focusing.activity.sproduct.YouDetailsActivity;
 import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
 
@@ -26,9 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.DetailArea;
 import standin.StandInServer;
 import standin.Store;
 
@@ -46,6 +54,54 @@ public class DetailTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Adds comments by 小明 to a post, written before the screen opens (lists show ten a page). */
+    private static void earlierComments(String vid, int count) {
+        synchronized (Store.class) {
+            for (int i = 0; i < count; i++) {
+                DetailArea.Comment c = new DetailArea.Comment();
+                c.cid = Store.nextId("comment");
+                c.vid = vid;
+                c.uid = "1";
+                c.content = "早先的评论";
+                c.address = "";
+                c.atime = Store.now();
+                DetailArea.comments.add(c);
+            }
+        }
+    }
+
+    /** The text of the comment list's first row ("" before it shows). */
+    private static String first(Activity a) {
+        View row = ((RecyclerView) a.findViewById(R.id.list)).getChildAt(0);
+        return row == null ? "" : ((TextView) row.findViewById(R.id.item_main_content)).getText().toString();
+    }
+
+    /** Waits for the first page of comments, then loads the next one. */
+    private static void loadMore(Activity a) {
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.list);
+        Ui.waitUntil(() -> list.getChildCount() == 10);
+        ((TwinklingRefreshLayout) a.findViewById(R.id.refresh)).startLoadMore();
+        Ui.waitUntil(() -> list.getChildCount() > 10);
+    }
+
+    /** Opens the screen and taps the views before the server answers (nothing, while the test holds its lock). */
+    private static <T extends Activity> T tappedBeforeItLoads(Class<T> screen, Intent intent, int... views) {
+        synchronized (Store.class) {
+            T opened = start(screen, intent);
+            for (int view : views) {
+                People.click(opened.findViewById(view));
+            }
+            return opened;
+        }
+    }
+
+    private static void comment(Activity a, String content) {
+        Ui.tap(a, "写评论…");
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_comment_content)).setText(content);
+        People.click(pop.findViewById(R.id.btn_release));
     }
 
     @Test
@@ -147,5 +203,65 @@ public class DetailTest {
             People.click(Ui.withText(confirm.getWindow().getDecorView(), "确定"));
             Ui.waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
         }
+    }
+
+    @Test
+    public void aNewCommentShowsFirstAfterMorePagesAndABountyIsAwardedOnce() {
+        Ui.server();
+        earlierComments("7", 11);
+        People.signIn("3");
+        final DetailActivity bounty = start(DetailActivity.class, new Intent().putExtra("ID", "7").putExtra("page", 3));
+        Ui.waitUntil(() -> "寻找丢失的钥匙".equals(text(bounty, R.id.detail_title)));
+        loadMore(bounty);
+        comment(bounty, "钥匙已经找到了");
+        Ui.waitUntil(() -> "钥匙已经找到了".equals(first(bounty)));
+        View answer = ((RecyclerView) bounty.findViewById(R.id.list)).getChildAt(1);
+        for (String expected : new String[]{"小明已中标", "该悬赏已经结束"}) {
+            People.click(answer.findViewById(R.id.item_ll_zhong));
+            People.click(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+            Ui.waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
+    public void aRankingPageIgnoresTheAvatarUntilItLoadsAndShowsANewCommentFirst() {
+        Ui.server();
+        earlierComments("9", 11);
+        People.signIn("3");
+        final DetailMatchJsActivity match = tappedBeforeItLoads(DetailMatchJsActivity.class,
+                new Intent().putExtra("ID", "9").putExtra("page", 5), R.id.detail_avatar);
+        loadMore(match);
+        comment(match, "还是家乡的小吃好");
+        Ui.waitUntil(() -> "还是家乡的小吃好".equals(first(match)));
+    }
+
+    @Test
+    public void aBookPageIgnoresTapsUntilItLoadsAndShowsANewScoredCommentFirst() {
+        Ui.server();
+        earlierComments("11", 11);
+        People.signIn("3");
+        final DetailFilmBooksJsActivity books = tappedBeforeItLoads(DetailFilmBooksJsActivity.class,
+                new Intent().putExtra("ID", "11").putExtra("page", 6), R.id.td_replay_fb, R.id.iv_reply_xihan);
+        Ui.waitUntil(() -> "一本好书".equals(text(books, R.id.detail_title)));
+        loadMore(books);
+        Ui.tap(books, "写评论…");
+        ReplayBooksActivity rate = start(ReplayBooksActivity.class, shadowOf(books).getNextStartedActivity());
+        ((EditText) rate.findViewById(R.id.td_bar_fb)).setText("值得再读一遍");
+        ((RatingBar) rate.findViewById(R.id.tb_good)).setRating(5);
+        Ui.tap(rate, "发表");
+        Ui.waitUntil(() -> "值得再读一遍".equals(first(books)));
+    }
+
+    @Test
+    public void aWikiIgnoresFavouriteAndAvatarTapsUntilItLoads() {
+        Ui.server();
+        People.signIn("3");
+        final DetailWikiActivity wiki = tappedBeforeItLoads(DetailWikiActivity.class, new Intent().putExtra("ID", "4")
+                .putExtra("page", 2).putExtra("reward", "0").putExtra("is_pay", 1),
+                R.id.right_view1, R.id.detail_avatar);
+        Ui.waitUntil(() -> "长城的修建".equals(text(wiki, R.id.detail_title)));
+        People.click(wiki.findViewById(R.id.detail_avatar));
+        assertEquals(VisitorCenterActivity.class.getName(),
+                shadowOf(wiki).getNextStartedActivity().getComponent().getClassName());
     }
 }
