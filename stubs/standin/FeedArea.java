@@ -79,9 +79,10 @@ public final class FeedArea {
         m.put("getCatelist", new Action() {
             @Override
             public Object handle(Req req) {
-                // without a cid (排行's 今日投票) the ranking's own posts; with one, that category's
+                // without a cid (排行's 今日投票) the ranking's own posts; with one, that category's; the 排行
+                // search (search) finds films and books too
                 List<PostArea.Post> list = feed(req, "match");
-                if (!req.get("cid", "").isEmpty()) list.addAll(feed(req, "filmbooks"));
+                if (!req.get("cid", "").isEmpty() || req.has("search")) list.addAll(feed(req, "filmbooks"));
                 return Json.ok("", req.page(PostArea.items(list, req.get("uid"))));
             }
         });

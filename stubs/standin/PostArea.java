@@ -296,6 +296,8 @@ public final class PostArea {
         if (!posts.isEmpty()) return;
         type("info", "30", "社会", "301", "民生", "302", "法治");
         type("info", "2", "科技", "21", "数码", "22", "互联网");
+        // the videos' type (the tid the video publish sends); the app shows it under its 视频 switch, not as a tab
+        type("info", "1024", "视频");
         type("info", "3", "娱乐");
         type("info", "4", "体育");
         type("baike", "5", "历史", "51", "古代", "52", "近代");

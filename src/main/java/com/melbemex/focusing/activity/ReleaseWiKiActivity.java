@@ -239,12 +239,12 @@ public class ReleaseWiKiActivity extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
 
         selectedDate.set(year, month, date);
-        // Calendar months start at 0, so this is 1 February 2028, and the end bound is 31 December
-        // of the current year.
-        startDate.set(2028, 1, 1);//设置起始时间
+        // The range starts today (a deadline must lie after it) and ends on 31 December of the next
+        // year, so a later day can be picked even at the end of a year.
+        startDate.set(year, month, date);//设置起始时间
         Calendar endDate = Calendar.getInstance();
 
-        endDate.set(Integer.valueOf(StringUtil.getTime("yyyy")), 11, 31);//设置最大时间
+        endDate.set(Integer.valueOf(StringUtil.getTime("yyyy")) + 1, 11, 31);//设置最大时间
         //时间选择器
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override

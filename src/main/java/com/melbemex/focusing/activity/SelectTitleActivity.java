@@ -62,13 +62,14 @@ public class SelectTitleActivity extends BaseActivity {
         getAllType();
 
         easyTipDragView = (EasyTipDragView) findViewById(R.id.select_titletype);
-        // Tapping a tile returns its position with result code 1; TopActivity uses it as the tab
-        // index to show.
+        // Tapping a tile returns its position and its title with result code 1; TopActivity shows
+        // the tab of that title (the tiles may have been put in another order than the tabs).
         easyTipDragView.setSelectedListener(new TipItemView.OnSelectedListener() {
             @Override
             public void onTileSelected(Tip entity, int position, View view) {
                 Intent intent = new Intent();
                 intent.putExtra("position", position);
+                intent.putExtra("title", ((SimpleTitleTip) entity).getTip());
                 setResult(1, intent);
                 finish();
             }

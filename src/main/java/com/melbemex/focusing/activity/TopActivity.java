@@ -53,6 +53,8 @@ public class TopActivity extends BaseActivity {
     private List<String> mTitle;
     private List<Fragment> mFragments = new ArrayList<>();
     private MyViewPagerAdapter mAdapter;
+    /** The title of the tile tapped in the picker, or null. */
+    private String mPicked;
 
     @Override
     public int setContentViewID() {
@@ -97,7 +99,9 @@ public class TopActivity extends BaseActivity {
         config = SPUtils.getInstance(TitleType.getKey((byte) 5));
         isNUll = config.getAll().isEmpty();
         // Rebuilding resets both lists to the single fixed tab, so categories appended in
-        // onSuccess are not doubled on a reload.
+        // onSuccess are not doubled on a reload; an earlier request still in flight is dropped for
+        // the same reason.
+        OkGo.getInstance().cancelTag(this);
         initSlidingTabLayout();
         PostRequest request = OkGo.post(Api.GET_URL_GETCATEGORY)
                 .tag(this)
@@ -134,9 +138,9 @@ public class TopActivity extends BaseActivity {
                     if (slitab_1 != null) {
                         slitab_1.notifyDataSetChanged();
                         slitab_1.setViewPager(vp);
-                        // index counts the fixed "今日投票" tab as 0, while the picker's position is
-                        // counted in its own list.
-                        vp.setCurrentItem(index);
+                        // The tab of the tile tapped in the picker; else index, which counts the
+                        // fixed "今日投票" tab as 0.
+                        vp.setCurrentItem(mTitle.contains(mPicked) ? mTitle.indexOf(mPicked) : index);
                     }
 
                 }
@@ -180,6 +184,7 @@ public class TopActivity extends BaseActivity {
             // A result from the complete button or back carries no "position", so it defaults to 0
             // and selects the first tab.
             int id = data.getIntExtra("position", 0);
+            mPicked = data.getStringExtra("title");
             Logger.d("分类返回排行榜的:" + data.getIntExtra("position", 0) + "呵呵=" + id);
             getTopinfo(id);
         }

@@ -68,9 +68,10 @@ public class TopDetailBooksReplayAdapter extends BaseQuickAdapter<InfoToComments
 
         GlideUtils.load(mContext, item.getHeadpic(), img);
 
-        // When marking is off the marker is hidden and never shown again in this method, so a
-        // recycled row keeps it hidden even after the flag turns on.
+        // When marking is off the marker is hidden; when it is on it is shown again, as a recycled
+        // row may have hidden it.
         if (isCanSetZhong()) {
+            zhong.setVisibility(View.VISIBLE);
             if (item.getIs_zhong() == 0) {
                 zhong.setBackgroundResource(R.drawable.icon_unbid);
             } else {
@@ -84,13 +85,15 @@ public class TopDetailBooksReplayAdapter extends BaseQuickAdapter<InfoToComments
         // bar. A score that is not an integer throws here.
         if (!StringUtil.isNullOrEmpty(item.getScore())) {
             int sore = Integer.valueOf(item.getScore());
-            // Neither bar is made visible again here, so a recycled row that hid one bar for an
-            // earlier item keeps it hidden.
+            // The bar of the score's sign is shown again, as a recycled row may have hidden it for an
+            // earlier item.
             if (sore >= 0) {
                 tb_good.setRating(Math.abs(sore));
+                tb_good.setVisibility(View.VISIBLE);
                 tb_bad.setVisibility(View.GONE);
             } else {
                 tb_bad.setRating(Math.abs(sore));
+                tb_bad.setVisibility(View.VISIBLE);
                 tb_good.setVisibility(View.GONE);
             }
         } else {

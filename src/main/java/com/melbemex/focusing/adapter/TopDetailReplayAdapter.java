@@ -67,8 +67,10 @@ public class TopDetailReplayAdapter extends BaseQuickAdapter<InfoToCommentsModel
 
         GlideUtils.load(mContext, item.getHeadpic(), img);
 
-        // Once hidden, the marker is not shown again on a recycled row.
+        // Hidden while marking is off, and shown again when it is on, as a recycled row may have
+        // hidden it.
         if (isCanSetZhong()) {
+            zhong.setVisibility(View.VISIBLE);
             if (item.getIs_zhong() == 0) {
                 zhong.setBackgroundResource(R.drawable.icon_unbid);
             } else {

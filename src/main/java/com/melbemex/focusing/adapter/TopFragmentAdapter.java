@@ -29,11 +29,12 @@ public class TopFragmentAdapter extends BaseQuickAdapter<GetCategoryModel.ListBe
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.item_tv_left_browse_num, item.getSummary());
         ImageView img = helper.getView(R.id.iv_img);
-        // The image is only ever hidden here, never made visible again, so a recycled row stays
-        // without a logo even when the next item has one.
+        // The image is hidden without a logo and shown again with one, as a recycled row may have
+        // hidden it.
         if (StringUtil.isNullOrEmpty(item.getLogo())) {
             img.setVisibility(View.GONE);
         } else {
+            img.setVisibility(View.VISIBLE);
             GlideUtils.load(mContext, item.getLogo(), img);
         }
 

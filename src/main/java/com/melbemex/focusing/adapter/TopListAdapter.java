@@ -33,11 +33,12 @@ public class TopListAdapter extends BaseQuickAdapter<GetCatelistModel.ListBean, 
         helper.setText(R.id.tv_summary, String.valueOf(item.getSummary()));
 
         ImageView img = helper.getView(R.id.iv_img);
-        // getImgs() must not be null; an empty list hides the image, and that view is never shown
-        // again when the row is recycled.
+        // getImgs() must not be null; an empty list hides the image, and a list with images shows it
+        // again, as a recycled row may have hidden it.
         if (item.getImgs().size() == 0) {
             img.setVisibility(View.GONE);
         } else {
+            img.setVisibility(View.VISIBLE);
             GlideUtils.load(mContext, item.getImgs().get(0), img);
         }
 

@@ -251,8 +251,8 @@ public class HistoryPayFragment extends LazyFragment {
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                // The page number goes up before the request is sent; if the load fails, the next
-                // load-more skips that page.
+                // The page number goes up before the request is sent; if the load fails, getinfo
+                // takes it back, so the next load-more asks for that page again.
                 pagehttp++;
                 if (listBeen != null) {
                     getinfo();
@@ -395,11 +395,13 @@ public class HistoryPayFragment extends LazyFragment {
     }
     public void getinfo() {
             Logger.d("打印;"+pager+"地址:" + url + "類型" + infotype);
-        // These two tabs have no list request, so the refresh spinner is never stopped from here.
+        // These two tabs have no list request, so the refresh spinner is stopped here.
         if(pager == 2 && TitleName.equals("积分记录")){
+            finishRefresh();
             return;
         }
         if(pager == 2 && TitleName.equals("理财")){
+            finishRefresh();
             return;
         }
             GetRequest request;
@@ -413,6 +415,8 @@ public class HistoryPayFragment extends LazyFragment {
             // instead.
             request.cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                     .execute(new CacheCallBack(getActivity(), false) {
+                private boolean added;
+
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     super.onSuccess(s, call, response);
@@ -423,6 +427,7 @@ public class HistoryPayFragment extends LazyFragment {
                     // A page-1 response replaces the list and later pages are appended; any status
                     // other than 1 leaves the list untouched.
                     if (data.getStatus() == 1) {
+                        added = true;
                         if (pagehttp == 1) { // 下拉刷新
                             mAdapter.replaceData(data.getList());
                         } else { // 加载更多
@@ -444,6 +449,8 @@ public class HistoryPayFragment extends LazyFragment {
                 public void onAfter(@Nullable String s, @Nullable Exception e) {
                     super.onAfter(s, e);
                     finishRefresh();
+                    // A page whose rows were not added is asked for again by the next load-more.
+                    if (pagehttp > 1 && !added) pagehttp--;
                     // The check uses the list passed to the adapter at construction, so the empty
                     // view shows only while that list has no rows.
                     if (listBeen == null || listBeen.size() == 0) {

@@ -60,7 +60,8 @@ public class HomeHotFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        // Registered here so onMessageEvent receives LocationEvent posts while this view exists.
+        // Registered here so onMessageEvent receives LocationEvent posts while this view exists;
+        // onDestroyView unregisters it.
         EventBus.getDefault().register(this);
         // getCity2() on the shared location model is shown as-is; the "全国" branch sets the same
         // literal text the else branch would.
@@ -118,6 +119,12 @@ public class HomeHotFragment extends BaseFragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     // Called on the main thread when a LocationEvent is posted

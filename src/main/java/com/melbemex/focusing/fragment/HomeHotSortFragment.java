@@ -66,6 +66,8 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
     private GetTpeModel banderBean;
     private boolean isNUll;
     private SPUtils config;
+    /** The title of the tile tapped in the picker, or null. */
+    private String mPicked;
 
     public static HomeHotSortFragment getInstance() {
         myFragment = new HomeHotSortFragment();
@@ -198,10 +200,12 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
                                     }
                                 }
                                 Logger.d("存在的:" + banderBean.getList().get(i).getTid());
-                                // A "视频" type still gets a fragment but no title, so titles and
-                                // fragments can differ in count.
+                                // A "视频" type gets no tab (the video switch shows it), so titles and
+                                // fragments stay in step.
                                 if (!banderBean.getList().get(i).getTitle().equals("视频")) {
                                     mTitle.add(banderBean.getList().get(i).getTitle());
+                                } else {
+                                    continue;
                                 }
                                 HomeHotSortViewpagerFragment fragment = HomeHotSortViewpagerFragment.getInstance();
                                 Bundle bundle = new Bundle();
@@ -216,9 +220,9 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
                             if (slitab_1!=null){
                                 slitab_1.notifyDataSetChanged();
                                 slitab_1.setViewPager(vpType);
-                                // index is the position returned by SelectTitleActivity, 0 on
-                                // first load.
-                                vpType.setCurrentItem(index);
+                                // The tab of the tile tapped in SelectTitleActivity, else index (0 on
+                                // first load).
+                                vpType.setCurrentItem(mTitle.contains(mPicked) ? mTitle.indexOf(mPicked) : index);
                             }
                         }
                     }
@@ -247,6 +251,7 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
         // resultCode 1 is the only accepted result; a missing "position" reloads at tab 0.
         if (requestCode == 1 && resultCode == 1) {
             int id=data.getIntExtra("position", 0);
+            mPicked = data.getStringExtra("title");
             Logger.d("分类返回的:" + data.getIntExtra("position", 0)+"呵呵="+id);
             getAllType(id);
         }

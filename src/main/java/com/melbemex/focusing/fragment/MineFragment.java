@@ -158,7 +158,7 @@ public class MineFragment extends BaseFragment {
     TextView tv_mine_glod;
     /**
      * Gate for onViewClicked. It is cleared when no one is logged in or while the PassWordFragment
-     * overlay is shown, and set again by a refresh event or a password event.
+     * overlay is shown, and set again by a password event (or a refresh event that shows no overlay).
      */
     private boolean canClick = true;
     /**
@@ -233,8 +233,8 @@ public class MineFragment extends BaseFragment {
     public void onMessageEvent(RefreshMineEvent event) {
         if (event.getPosition()) {
             if (LoginUtils.isLogin()) {
-                // Taps are enabled before the overlay is added, unlike initView. Taps stay
-                // possible here while the overlay is shown.
+                // Taps are enabled, and blocked again below when the overlay is shown, as in
+                // initView.
                 canClick = true;
                 getUserMsg();
                 if (LoginUtils.isHaveSingnKey()) {
@@ -242,12 +242,15 @@ public class MineFragment extends BaseFragment {
                         if (StringUtil.isNullOrEmpty(SPUserUtils.sharedInstance().getMobile())) {
 
                         } else {
+                            canClick = false;
                             FragmentManager manager = getChildFragmentManager();
-                            FragmentTransaction ft = manager.beginTransaction();
-                            // Same "comment" tag as in initView. Each event that passes the checks
-                            // adds another overlay with that tag.
-                            ft.add(R.id.mine_fragment, new PassWordFragment(), "comment");
-                            ft.commit();
+                            // Same "comment" tag as in initView; an overlay already shown is kept,
+                            // since onPassEvent removes one.
+                            if (manager.findFragmentByTag("comment") == null) {
+                                FragmentTransaction ft = manager.beginTransaction();
+                                ft.add(R.id.mine_fragment, new PassWordFragment(), "comment");
+                                ft.commit();
+                            }
 
                         }
                     } catch (Exception e) {
@@ -274,8 +277,7 @@ public class MineFragment extends BaseFragment {
             hintKbTwo();
             canClick = true;
             FragmentManager fragmentManager = getChildFragmentManager();
-            // findFragmentByTag returns only one match. If several overlays were added with
-            // "comment", the others remain after this removal.
+            // findFragmentByTag returns only one match; onMessageEvent adds no second overlay.
             Fragment mFragment = fragmentManager.findFragmentByTag("comment");
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.remove(mFragment);

@@ -82,6 +82,8 @@ public class SearchListFragment extends LazyFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent;
+                // The page sent to the detail screen; a film or book found on page 5 opens as page 6.
+                int page = pager;
                 if (pager == 2) {
                     intent = new Intent(getActivity(), DetailWikiActivity.class);
                     intent.putExtra("reward", mList.get(position).getReward());
@@ -91,7 +93,7 @@ public class SearchListFragment extends LazyFragment {
                         intent = new Intent(getActivity(), DetailMatchJsActivity.class);
                     } else {
                         intent = new Intent(getActivity(), DetailFilmBooksJsActivity.class);
-                        pager = 6;
+                        page = 6;
                     }
                     intent.putExtra("ID", mList.get(position).getId());
 
@@ -106,7 +108,7 @@ public class SearchListFragment extends LazyFragment {
                     intent.putExtra("ID", mList.get(position).getId());
 
                 }
-                intent.putExtra("page", pager);
+                intent.putExtra("page", page);
                 startActivity(intent);
             }
         });
@@ -202,6 +204,8 @@ public class SearchListFragment extends LazyFragment {
                 .params("num", numhttp)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new CacheCallBack(getActivity(), false) {
+                    private boolean added;
+
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
@@ -219,6 +223,7 @@ public class SearchListFragment extends LazyFragment {
                         data = GsonUtil.fromJson(responseData, GetInfoModel.class);
                         if (data != null) {
                             if (data.getStatus() == 1) {
+                                added = true;
                                 if (pagehttp == 1) {
                                     mAdapter.replaceData(data.getList());
                                 } else {
@@ -238,6 +243,8 @@ public class SearchListFragment extends LazyFragment {
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
                         super.onAfter(s, e);
                         finishRefresh();
+                        // A page whose rows were not added is asked for again by the next load-more.
+                        if (pagehttp > 1 && !added) pagehttp--;
                         if (null == mList || mList.size() == 0) {
                             mAdapter.setEmptyView(notDataView);
                         }

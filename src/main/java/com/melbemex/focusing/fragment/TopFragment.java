@@ -156,16 +156,19 @@ public class TopFragment extends LazyFragment {
                 .params("num", numhttp)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new CacheCallBack(getActivity(), false) {
+                    private boolean added;
+
                     @Override
                     public void onSuccess(String responseData, Call call, Response response) {
                         super.onSuccess(responseData, call, response);
                         GetCategoryModel data = GsonUtil.fromJson(responseData, GetCategoryModel.class);
                         if (data.getStatus() == 1) {
+                            added = true;
                             if (pagehttp == 1)
                                 mList.clear();
+                            mList.addAll(data.getList());
+                            mAdapter.replaceData(mList);
                         }
-                        mList.addAll(data.getList());
-                        mAdapter.replaceData(mList);
                     }
 
                     @Override
@@ -178,6 +181,8 @@ public class TopFragment extends LazyFragment {
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
                         super.onAfter(s, e);
                         finishRefresh();
+                        // A page whose rows were not added is asked for again by the next load-more.
+                        if (pagehttp > 1 && !added) pagehttp--;
                         if (null == mList || mList.size() == 0) {
                             mAdapter.setEmptyView(notDataView);
                         }

@@ -97,6 +97,16 @@ public class HomeFeedTest {
         assertTrue(Ui.texts(main).contains("热门"));
     }
 
+    /** The server's 视频 type belongs to the 视频 switch: the 焦点 tabs after it still show their own posts. */
+    @Test
+    public void tabsAfterTheVideoTypeShowTheirOwnPosts() {
+        Ui.server();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.waitUntil(() -> Ui.texts(main).contains("体育"));
+        Ui.tap(main, "体育");
+        Ui.waitUntil(() -> Ui.texts(main).contains("周末篮球赛结果") && !Ui.texts(main).contains("新款手机评测"));
+    }
+
     private static Intent lastStarted(Activity activity) {
         Intent last = null;
         for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) last = i;

@@ -3,15 +3,21 @@ package com.melbemex.focusing.feed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
+
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.Ui;
+import com.melbemex.focusing.activity.AuthenticationActivity;
 import com.melbemex.focusing.activity.HistoryPayActivity;
 import com.melbemex.focusing.activity.InvitationActivity;
 import com.melbemex.focusing.activity.MainActivity;
 import com.melbemex.focusing.activity.PresentRecordActivity;
+import com.melbemex.focusing.activity.ReleaseActivity;
 import com.melbemex.focusing.activity.sproduct.YouListActivity;
 import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
 
@@ -96,25 +102,76 @@ public class MineTest {
         Ui.waitUntil(() -> Ui.texts(list).contains("阿强"));
     }
 
-    /** With a privacy code set, the rows stay shut behind the code screen until the user's code is typed. */
+    /**
+     * With a privacy code set, the rows stay shut behind the code screen until the user's code is typed, also after
+     * the tab was refreshed (by a verification filed from the publish menu); the code typed once opens them.
+     */
     @Test
     public void privacyCodeUnlocksTheRows() throws Exception {
         Ui.server();
-        String mobile = "13800000002";
-        Feeds.call("sendMsg", "mobile", mobile);
-        Feeds.call("setKeys", "uid", "2", "mobile", mobile, "code", standin.AccountArea.code(mobile), "signkey", "2468");
-        Feeds.signIn("2");
-        SPUserUtils.sharedInstance().setSignkey("2468");
-        SPUserUtils.sharedInstance().savePreferences();
+        String uid;
+        synchronized (standin.Store.class) {
+            standin.Store.User u = standin.Store.newUser("13900000701");
+            u.signkey = "2468";
+            uid = u.uid;
+        }
+        SPUserUtils user = SPUserUtils.sharedInstance();
+        user.setUid(uid);
+        user.setMobile("13900000701");
+        user.setSignkey("2468");
+        user.savePreferences();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.tap(main, "我的");
-        EditText code = main.findViewById(R.id.ed_pass);
+        main.findViewById(R.id.tv_main_release).performClick();
+        Activity menu = Robolectric.buildActivity(ReleaseActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        menu.findViewById(R.id.ll_consult).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Activity audit = Robolectric.buildActivity(AuthenticationActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        ((EditText) audit.findViewById(R.id.ed_authen_name)).setText("王小红");
+        ((EditText) audit.findViewById(R.id.ed_authen_number)).setText("110101199205201234");
+        Ui.tap(audit, "提交认证");
+        Ui.waitUntil(audit::isFinishing);
         Feeds.tapRow(main, "我的帖子");
         assertNull(shadowOf(main).getNextStartedActivity());
-        code.setText("2468");
+        ((EditText) main.findViewById(R.id.ed_pass)).setText("2468");
         Ui.waitUntil(() -> main.findViewById(R.id.ed_pass) == null);
         Feeds.tapRow(main, "我的帖子");
         assertEquals(HistoryPayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A page of 我的优品 that could not be loaded (the server was out of reach) is asked for again by the next load-more. */
+    @Test
+    public void aFailedLoadMoreAsksForThePageAgain() throws Exception {
+        Ui.server();
+        String uid;
+        synchronized (standin.Store.class) {
+            standin.Store.User u = standin.Store.newUser("");
+            u.wallet = "12";
+            uid = u.uid;
+        }
+        for (int i = 1; i <= 12; i++) Feeds.call("coinBuy", "uid", uid, "amount", "1", "img", "", "proname", "书签" + i);
+        Feeds.signIn(uid);
+        Activity bought = Robolectric.buildActivity(YouListActivity.class).setup().get();
+        Ui.waitUntil(() -> Ui.texts(bought).contains("书签3"));
+        TwinklingRefreshLayout refresh = bought.findViewById(R.id.refresh);
+        standin.Action orders = standin.StandInServer.ACTIONS.remove("buyYoulist");
+        try {
+            refresh.startLoadMore();
+            Ui.waitUntil(() -> !loading(refresh));
+        } finally {
+            standin.StandInServer.ACTIONS.put("buyYoulist", orders);
+        }
+        refresh.startLoadMore();
+        Ui.waitUntil(() -> Ui.texts(bought).contains("书签2"));
+    }
+
+    /** Whether the refresh layout shows its loading-more strip. */
+    private static boolean loading(TwinklingRefreshLayout refresh) {
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            View child = refresh.getChildAt(i);
+            if (child instanceof LoadingView && child.getVisibility() == View.VISIBLE) return true;
+        }
+        return false;
     }
 
     private static void enterCode(Activity main, String code) {

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.Ui;
 import com.melbemex.focusing.activity.DetailActivity;
+import com.melbemex.focusing.activity.DetailFilmBooksJsActivity;
+import com.melbemex.focusing.activity.DetailMatchJsActivity;
 import com.melbemex.focusing.activity.SearchActivity;
 import com.melbemex.focusing.activity.SearchListActivity;
 
@@ -71,5 +73,21 @@ public class SearchTest {
         View ok = Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ok.performClick();
         Ui.waitUntil(() -> !Ui.texts(search).contains("钥匙"));
+    }
+
+    /** The 排行 search finds rankings and films alike; each result opens as its kind, whichever was opened before. */
+    @Test
+    public void rankingResultsOpenAsTheirKind() throws Exception {
+        Ui.server();
+        Feeds.call("addInfo", "uid", "1", "infotype", "filmbooks", "types", "15", "title", "宜居小城", "content", "小城的四季。");
+        Activity list = Robolectric.buildActivity(SearchListActivity.class,
+                new Intent().putExtra("page", 5).putExtra("keyWord", "宜居")).setup().get();
+        Ui.waitUntil(() -> Ui.texts(list).contains("宜居小城") && Ui.texts(list).contains("最宜居城市"));
+        Feeds.tapRow(list, "宜居小城");
+        assertEquals(DetailFilmBooksJsActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        Feeds.tapRow(list, "最宜居城市");
+        Intent ranking = shadowOf(list).getNextStartedActivity();
+        assertEquals(DetailMatchJsActivity.class.getName(), ranking.getComponent().getClassName());
+        assertEquals(5, ranking.getIntExtra("page", 0));
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -165,13 +166,16 @@ public class ReleaseTest {
         assertEquals(String.valueOf(coins - 5), Store.user("3").wallet);
     }
 
-    /** A 悬赏 form by user 3 with a week's deadline and the reward typed in the fee dialog. */
+    /** A 悬赏 form by user 3: a week's deadline (the picker offers the days from the one it opens on, today) and the reward. */
     private static ReleaseWiKiActivity rewardForm(String coins) {
         ReleaseWiKiActivity form = openForm("3", 1, R.id.ll_botton_reward);
         type(form, "寻找丢失的猫", "橘色的猫，脖子上有铃铛。");
         category(form, "寻物");
         Publish.click(form, R.id.ll_lifetime);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePicker days = date.getDatePicker();
+        assertEquals(String.format("%d-%02d-%02d", days.getYear(), days.getMonth() + 1, days.getDayOfMonth()),
+                String.format("%tF", days.getMinDate()));
         Calendar week = Calendar.getInstance();
         week.add(Calendar.DAY_OF_MONTH, 7);
         date.updateDate(week.get(Calendar.YEAR), week.get(Calendar.MONTH), week.get(Calendar.DAY_OF_MONTH));

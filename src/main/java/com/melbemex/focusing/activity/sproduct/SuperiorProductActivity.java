@@ -46,6 +46,8 @@ public class SuperiorProductActivity extends BaseActivity {
     private GetTpeModel banderBean;
     private SPUtils config;
     private boolean isNUll;
+    /** The title of the tile tapped in the picker, or null. */
+    private String mPicked;
 
     @Override
     public int setContentViewID() {
@@ -90,7 +92,9 @@ public class SuperiorProductActivity extends BaseActivity {
         // categories whose tid is a key in the preferences appear, in server order.
         isNUll = config.getAll().isEmpty();
         // Rebuilt before the request, so until the response arrives only the recommend tab shows,
-        // and the request can then add tabs again.
+        // and the request can then add tabs again; an earlier request still in flight is dropped, so
+        // that its tabs are not added as well.
+        OkGo.getInstance().cancelTag(this);
         initSlidingTabLayout();
 
         OkGo.<String>get(Api.GET_URL_ALLTYPE)
@@ -136,13 +140,13 @@ public class SuperiorProductActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            // The tab strip is re-attached after the lists change; setCurrentItem
-                            // with an index past the last tab is clamped by ViewPager.
+                            // The tab strip is re-attached after the lists change; the tab of the tile
+                            // tapped in the picker is shown, else index (clamped by ViewPager).
                             mAdapter.notifyDataSetChanged();
                             if (slitab_1 != null) {
                                 slitab_1.notifyDataSetChanged();
                                 slitab_1.setViewPager(vp);
-                                vp.setCurrentItem(index);
+                                vp.setCurrentItem(mTitle.contains(mPicked) ? mTitle.indexOf(mPicked) : index);
                             }
                         } else {
                             return;
@@ -181,6 +185,7 @@ public class SuperiorProductActivity extends BaseActivity {
         if (requestCode == 1) {
             if (resultCode == 1) {
                 int id = data.getIntExtra("position", 0);
+                mPicked = data.getStringExtra("title");
                 Logger.d("分类返回排行榜的:" + data.getIntExtra("position", 0) + "呵呵=" + id);
                 getTopinfo(id);
                 return;

@@ -121,6 +121,8 @@ public class YouListActivity extends BaseActivity {
                 .params("num", numhttp)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new CacheCallBack(this,false) {
+                    private boolean added;
+
                     @Override
                     public void onSuccess(String o, Call call, Response response) {
                         super.onSuccess(o, call, response);
@@ -128,6 +130,7 @@ public class YouListActivity extends BaseActivity {
                         YouList bean = GsonUtil.fromJson(o, YouList.class);
                         // Any status other than 1 leaves the current rows untouched.
                         if (bean.getStatus() == 1) {
+                            added = true;
                             if (pagehttp == 1) {
                                 mAdapter.replaceData(bean.getList());
                             } else {
@@ -141,6 +144,9 @@ public class YouListActivity extends BaseActivity {
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
                         super.onAfter(s, e);
                         finishRefresh();
+                        // A page whose rows were not added (it failed or was refused) is asked for
+                        // again by the next load-more.
+                        if (pagehttp > 1 && !added) pagehttp--;
                         if (mList == null || mList.size() == 0) mAdapter.setEmptyView(notDataView);
                     }
                 });
