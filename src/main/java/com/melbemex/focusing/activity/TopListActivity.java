@@ -137,15 +137,17 @@ public class TopListActivity extends BaseActivity {
                 super.onSuccess(json, call, response);
                 GetCatelistModel data = GsonUtil.fromJson(json, GetCatelistModel.class);
                 // The list is cleared only when page 1 returns a success status; any other
-                // response is appended to what is there.
+                // response adds nothing.
                 if (data.getStatus() == 1 && pagehttp == 1) {
                     mList.clear();
                 }
-                // Appends whatever came back, so a cached page 1 and then a live page 1 for the
+                // Appends a successful page, so a cached page 1 and then a live page 1 for the
                 // same request would show the data once because the first page clears before
                 // adding.
-                mList.addAll(data.getList());
-                mAdapter.replaceData(mList);
+                if (data.getStatus() == 1) {
+                    mList.addAll(data.getList());
+                    mAdapter.replaceData(mList);
+                }
             }
 
             //缓存执行

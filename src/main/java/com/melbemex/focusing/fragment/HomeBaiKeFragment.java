@@ -53,6 +53,8 @@ public class HomeBaiKeFragment extends BaseFragment {
     private MyViewPagerAdapter mAdapter;
     private SPUtils config;
     private boolean isNUll;
+    /** The title of the tile tapped in the selection screen, or null. */
+    private String mPicked;
     private GetTpeModel banderBean;
 
     public static HomeBaiKeFragment getInstance() {
@@ -165,9 +167,9 @@ public class HomeBaiKeFragment extends BaseFragment {
                         slitab_1.notifyDataSetChanged();
 
                         slitab_1.setViewPager(vp);
-                        // i counts the "推荐" tab at 0, so a position past the last tab depends on
-                        // the ViewPager's own clamping.
-                        vp.setCurrentItem(i);
+                        // The tab of the tile tapped in the selection screen; else i, which counts
+                        // the "推荐" tab at 0 (a position past the last tab is clamped).
+                        vp.setCurrentItem(mTitle.contains(mPicked) ? mTitle.indexOf(mPicked) : i);
                     }
                 }
 
@@ -209,6 +211,7 @@ public class HomeBaiKeFragment extends BaseFragment {
         // null check.
         if (requestCode == 1 && resultCode == 1) {
             int position = data.getIntExtra("position", 0);
+            mPicked = data.getStringExtra("title");
 
             Logger.d("分类返回排行榜的:" + data.getIntExtra("position", 0) + "呵呵=" + position);
             getTopinfo(position);
