@@ -92,6 +92,16 @@ public final class Ui {
         }
     }
 
+    /** Whether a pull-to-refresh layout still shows its header or footer (any child after its content). */
+    public static boolean spinning(ViewGroup refresh) {
+        for (int i = 1; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The first shown view whose text is the given text. */
     public static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

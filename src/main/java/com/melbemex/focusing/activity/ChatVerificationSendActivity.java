@@ -270,8 +270,10 @@ public class ChatVerificationSendActivity extends BaseActivity {
             public void run() {
                 try {
                     // Members-only groups need the owner's approval, so the typed text goes with
-                    // an application. Open groups are joined directly and ignore the text.
-                    if (group == null || group.isMembersOnly()) {
+                    // an application. Open groups are joined directly and ignore the text. The
+                    // lookup may still set group, so it is read once for both steps.
+                    final boolean apply = group == null || group.isMembersOnly();
+                    if (apply) {
                         //需要群主同意，发送入群申请
                         EMClient.getInstance().groupManager().applyJoinToGroup(chatid, sendEdContent.getText().toString().trim());
                     } else {
@@ -280,10 +282,10 @@ public class ChatVerificationSendActivity extends BaseActivity {
                     }
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            // The same condition is checked again to pick the follow-up. After an
-                            // application only a toast is shown. After a direct join the server is
-                            // told through joinGroup.
-                            if (group == null || group.isMembersOnly()) {
+                            // The same choice picks the follow-up. After an application only a
+                            // toast is shown. After a direct join the server is told through
+                            // joinGroup.
+                            if (apply) {
                                 progressDialog.dismiss();
                                 toast(R.string.send_the_request_is);
                             } else {

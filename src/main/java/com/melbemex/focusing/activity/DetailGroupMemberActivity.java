@@ -165,8 +165,8 @@ public class DetailGroupMemberActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The page counter moves forward before the request, and nothing moves it back if
-                // the request fails.
+                // The page counter moves forward before the request; onAfter moves it back if the
+                // request fails.
                 pagehttp++;
                 if (data != null) {
                     getinfo();
@@ -222,6 +222,10 @@ public class DetailGroupMemberActivity extends BaseActivity {
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
                         super.onAfter(s, e);
                         finishRefresh();
+                        // A page that did not arrive is asked for again by the next load-more.
+                        if (e != null && pagehttp > 1) {
+                            pagehttp--;
+                        }
                         // The list handed to the adapter is checked here, on the assumption that
                         // the adapter changes that same list in place.
                         if (mList == null || mList.size() == 0) {
@@ -308,9 +312,9 @@ public class DetailGroupMemberActivity extends BaseActivity {
                         RequestModel data = GsonUtil.fromJson(s, RequestModel.class);
                         if (data != null) {
                             if (data.getStatus() == 1) {
-                                // A successful removal reloads whatever page pagehttp currently
-                                // holds and tells other screens about the change through
-                                // GroupEvent.
+                                // A successful removal reloads the list from page 1 and tells
+                                // other screens about the change through GroupEvent.
+                                pagehttp = 1;
                                 getinfo();
                                 EventBus.getDefault().post(new GroupEvent(false, true));
                             }

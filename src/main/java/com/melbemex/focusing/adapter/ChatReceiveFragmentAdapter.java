@@ -68,7 +68,12 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
         CircleImageView headview = helper.getView(R.id.item_chat_c_head);
         Button btn1 = helper.getView(R.id.item_chat_c_ty);
         Button btn2 = helper.getView(R.id.item_chat_c_ju);
-
+        // A recycled row may still show the answer given to another request, so both buttons
+        // start out unanswered.
+        helper.setText(R.id.item_chat_c_ty, R.string.chat_agree).setVisible(R.id.item_chat_c_ty, true)
+                .setText(R.id.item_chat_c_ju, R.string.chat_refuse).setVisible(R.id.item_chat_c_ju, true);
+        btn1.setEnabled(true);
+        btn2.setEnabled(true);
 
         // BEAGREED and AGREED are caught by this first branch, so the same two values in the
         // else-if below are never reached there; only BEAPPLYED gets to the second branch.
@@ -135,7 +140,10 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
      * Loads a user's nickname and avatar by uid. A cached reply is drawn first, then the network
      * reply draws over it, so a row may update twice.
      */
-    private void getUserMsg(String msg, final TextView texts, final ImageView view) {
+    private void getUserMsg(final String msg, final TextView texts, final ImageView view) {
+        // A recycled row may show another user before this reply comes; only its own user's reply
+        // draws.
+        texts.setTag(msg);
         PostRequest s = OkGo.<String>post(ReApi.GET_URL_GETONE)
                 .tag(mContext)
                 .params("uid", msg)
@@ -144,9 +152,9 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 UserModel model = ReGsonUtil.fromJson(s, UserModel.class);
-                // Only status 1 counts as success; any other reply or a parse result of null
-                // leaves the views as they are.
-                if (model != null && model.getStatus() == 1) {
+                // Only status 1 counts as success; any other reply, a parse result of null or a
+                // row now showing another user leaves the views as they are.
+                if (model != null && model.getStatus() == 1 && msg.equals(texts.getTag())) {
                     texts.setText(model.getList().getNickname());
                     GlideUtils.load(mContext, model.getList().getHeadpic(), view);
                 }

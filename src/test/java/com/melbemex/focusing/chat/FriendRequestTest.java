@@ -63,6 +63,23 @@ public class FriendRequestTest {
         Ui.waitUntil(() -> Ui.texts(friends).contains("请求甲"));
     }
 
+    /** A request that comes after another was answered gets its own buttons in the reused row. */
+    @Test
+    public void aLaterRequestCanBeAnswered() {
+        String e = Chat.newUser("先到戊"), f = Chat.newUser("后到己"), g = Chat.newUser("接收庚");
+        request(e, g, "先到");
+        ChatVerificationReceiveActivity receive = answer(g, "先到戊", "先到", "同意");
+        Ui.waitUntil(() -> Ui.texts(receive).contains("已同意"));
+        request(f, g, "后到");
+        Chat.as(g);
+        Ui.tap(receive, "圈子申请");
+        Ui.tap(receive, "好友验证");
+        Ui.waitUntil(() -> Ui.texts(receive).contains("后到己"));
+        assertFalse(Ui.texts(receive).contains("已同意"));
+        Ui.tap(receive, "同意");
+        Ui.waitUntil(() -> Chat.ask("getFriends", "uid", g).contains("后到己"));
+    }
+
     @Test
     public void refusedRequestAddsNoFriend() throws Exception {
         String c = Chat.newUser("请求丙"), d = Chat.newUser("接收丁");

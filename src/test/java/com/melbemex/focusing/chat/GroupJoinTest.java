@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,14 @@ public class GroupJoinTest {
         RecyclerView list = (RecyclerView) found.findViewById(R.id.list);
         Ui.waitUntil(() -> Ui.texts(list).equals(java.util.Collections.singletonList("读书会")));
         list.getChildAt(0).performClick();
-        GroupDetailsActivity2 details = Chat.start(GroupDetailsActivity2.class, shadowOf(found).getNextStartedActivity());
+        Intent open = shadowOf(found).getNextStartedActivity();
+        final GroupDetailsActivity2 details;
+        synchronized (standin.Store.class) {
+            // a tap before the details have come (the server is still busy) does nothing
+            details = Chat.start(GroupDetailsActivity2.class, open);
+            details.findViewById(R.id.btn_exit_grp).performClick();
+        }
+        assertNull(shadowOf(details).getNextStartedActivity());
         Ui.waitUntil(() -> Ui.texts(details).contains("读书会简介"));
         Ui.tap(details, "加入圈子");
 

@@ -3,6 +3,7 @@ package com.melbemex.focusing.chat;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.Action;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,6 +58,19 @@ public class GroupManageTest {
         return new Intent().putExtra("groupname", "成员圈").putExtra("groupid", qid).putExtra("is_mine", isMine);
     }
 
+    /** The owner picks the category 运动 and this child of it on the category screen. */
+    private static void pickSport(GroupDetailsActivity2 details, String child) {
+        details.findViewById(R.id.re_mine_click3).performClick();
+        Intent pick = shadowOf(details).getNextStartedActivity();
+        IndicatorExpandActivity types = Chat.start(IndicatorExpandActivity.class, pick);
+        Ui.waitUntil(() -> Ui.texts(types).contains("运动"));
+        ExpandableListView tree = (ExpandableListView) types.findViewById(R.id.expandable_list);
+        Chat.tapRow(tree, "运动");
+        Ui.waitUntil(() -> Ui.texts(types).contains(child));
+        Chat.tapRow(tree, child);
+        shadowOf(details).receiveResult(pick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+    }
+
     @Test
     public void ownerEditsTheCircle() throws Exception {
         String owner = Chat.newUser("改名圈主");
@@ -76,15 +93,7 @@ public class GroupManageTest {
         Ui.waitUntil(() -> Ui.texts(details).contains("新名字"));
 
         // category and cover: each picked result is sent with editquan
-        details.findViewById(R.id.re_mine_click3).performClick();
-        Intent pick = shadowOf(details).getNextStartedActivity();
-        IndicatorExpandActivity types = Chat.start(IndicatorExpandActivity.class, pick);
-        Ui.waitUntil(() -> Ui.texts(types).contains("运动"));
-        ExpandableListView tree = (ExpandableListView) types.findViewById(R.id.expandable_list);
-        Chat.tapRow(tree, "运动");
-        Ui.waitUntil(() -> Ui.texts(types).contains("跑步"));
-        Chat.tapRow(tree, "跑步");
-        shadowOf(details).receiveResult(pick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        pickSport(details, "跑步");
         Ui.waitUntil(() -> Ui.texts(details).contains("运动,跑步"));
 
         details.findViewById(R.id.group_detail_head).performClick();
@@ -92,6 +101,18 @@ public class GroupManageTest {
         Chat.pickImage(details);
         Ui.waitUntil(() -> Chat.ask("quandetail", "uid", owner, "qid", qid).contains("\"pics\":\"http"));
         Ui.waitUntil(() -> EMClient.getInstance().groupManager().getGroup(qid).getDescription().startsWith("http"));
+
+        // a cancelled picker and a category-only change send no cover again
+        String cover = EMClient.getInstance().groupManager().getGroup(qid).getDescription();
+        details.findViewById(R.id.group_detail_head).performClick();
+        Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择手机中图片").performClick();
+        Intent cancelled = shadowOf(details).getNextStartedActivity();
+        shadowOf(details).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        pickSport(details, "篮球");
+        Ui.waitUntil(() -> Ui.texts(details).contains("运动,篮球"));
+        assertTrue(Chat.api("quandetail", "uid", owner, "qid", qid).contains("\"pics\":\"" + cover + "\""));
+        assertEquals(cover, EMClient.getInstance().groupManager().getGroup(qid).getDescription());
     }
 
     @Test
@@ -108,13 +129,25 @@ public class GroupManageTest {
         DetailGroupMemberActivity list = Chat.start(DetailGroupMemberActivity.class, members(qid, 1));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.list);
         Ui.waitUntil(() -> rows.getChildCount() == 10);
-        ((TwinklingRefreshLayout) list.findViewById(R.id.refresh)).startLoadMore();
+        TwinklingRefreshLayout refresh = (TwinklingRefreshLayout) list.findViewById(R.id.refresh);
+        // a load-more that fails (the server answers no list) leaves its page to the next one
+        Action quserlist = StandInServer.ACTIONS.remove("quserlist");
+        try {
+            refresh.startLoadMore();
+            Ui.waitUntil(() -> !Ui.spinning(refresh));
+        } finally {
+            StandInServer.ACTIONS.put("quserlist", quserlist);
+        }
+        refresh.startLoadMore();
         Ui.waitUntil(() -> rows.getChildCount() == 12);
 
         // row 10 is the tenth member to join (the owner is row 0)
         assertTrue(Ui.texts(rows.getChildAt(10)).contains("成员10"));
         rows.getChildAt(10).findViewById(R.id.indicator).performClick();
         Ui.waitUntil(() -> "移除成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the list is loaded again from its first page, without the removed member
+        Ui.waitUntil(() -> !Ui.texts(rows).contains("成员10"));
+        assertEquals(10, rows.getChildCount());
         List<String> left = EMClient.getInstance().groupManager().getGroup(qid).getMembers();
         assertFalse(left.contains(joined.get(9)));
         assertTrue(left.contains(joined.get(10)) && left.contains(joined.get(8)));

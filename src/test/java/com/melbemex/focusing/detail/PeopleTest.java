@@ -33,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +156,34 @@ public class PeopleTest {
         Ui.waitUntil(() -> list.getChildCount() == 11);
         People.click(list.getChildAt(0));
         assertEquals(first, shadowOf(search).getNextStartedActivity().getStringExtra("cid"));
+    }
+
+    @Test
+    public void pullsBeforeASearchEndAndANewTermStartsAtItsFirstPage() {
+        Ui.server();
+        People.signIn("1");
+        synchronized (Store.class) {
+            for (int i = 1; i <= 11; i++) {
+                Store.newUser("").nickname = "棋友" + i;
+            }
+            Store.newUser("").nickname = "琴友";
+        }
+        final AddContactActivity search = start(AddContactActivity.class, new Intent());
+        final TwinklingRefreshLayout refresh = (TwinklingRefreshLayout) search.findViewById(R.id.refresh);
+        refresh.startRefresh();
+        refresh.startLoadMore();
+        Ui.waitUntil(() -> "搜索昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Ui.spinning(refresh));
+
+        final RecyclerView list = (RecyclerView) search.findViewById(R.id.list);
+        ((EditText) search.findViewById(R.id.edit_note)).setText("棋友");
+        Ui.tap(search, "搜索");
+        Ui.waitUntil(() -> list.getChildCount() == 10);
+        refresh.startLoadMore();
+        Ui.waitUntil(() -> list.getChildCount() == 11);
+        ((EditText) search.findViewById(R.id.edit_note)).setText("琴友");
+        Ui.tap(search, "搜索");
+        Ui.waitUntil(() -> list.getChildCount() == 1 && Ui.texts(list).contains("琴友"));
     }
 
     @Test

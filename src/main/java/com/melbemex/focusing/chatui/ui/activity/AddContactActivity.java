@@ -67,8 +67,8 @@ public class AddContactActivity extends BaseActivity {
     private ChatSearchAdapter mAdapter;
     private List<ChatSearchModel.ListBean> mList;
     /**
-     * Holds only the most recent page response, so item clicks after a load-more index into that
-     * page and not the full adapter list.
+     * Holds only the most recent page response; item clicks index mList, which holds every loaded
+     * page.
      */
     private ChatSearchModel data;
     /**
@@ -146,10 +146,12 @@ public class AddContactActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The page is advanced even when no request is sent because data is still null.
-                pagehttp++;
+                // Until a search has answered there is no next page, so the footer just closes.
                 if (null != data) {
+                    pagehttp++;
                     getinfo(toAddUsername);
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -168,6 +170,8 @@ public class AddContactActivity extends BaseActivity {
                 new EaseAlertDialog(this, R.string.Please_enter_a_username).show();
                 return;
             }
+            // A new term starts at page 1, so its results replace the old list.
+            pagehttp = 1;
             getinfo(toAddUsername);
         }
     }
@@ -175,6 +179,7 @@ public class AddContactActivity extends BaseActivity {
     public void getinfo(String toAddUsername) {
         if (StringUtil.isNullOrEmpty(toAddUsername)) {
             toast("搜索昵称不能为空");
+            finishRefresh();
         } else {
             // Tagged with its URL, so requests can be cancelled as a group. With
             // REQUEST_FAILED_READ_CACHE, a failed request falls back to the cached response.
@@ -212,6 +217,10 @@ public class AddContactActivity extends BaseActivity {
                         public void onAfter(@Nullable String s, @Nullable Exception e) {
                             super.onAfter(s, e);
                             finishRefresh();
+                            // A page that did not arrive is asked for again by the next load-more.
+                            if (e != null && pagehttp > 1) {
+                                pagehttp--;
+                            }
                             // The adapter was built on mList, so an empty result list shows the
                             // empty view.
                             if (null == mList || mList.size() == 0) {

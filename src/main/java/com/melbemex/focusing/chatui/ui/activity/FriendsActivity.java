@@ -200,6 +200,10 @@ public class FriendsActivity extends BaseActivity {
             public void onAfter(@Nullable String s, @Nullable Exception e) {
                 super.onAfter(s, e);
                 finishRefresh();
+                // A page that did not arrive is asked for again by the next load-more.
+                if (e != null && pagehttp > 1) {
+                    pagehttp--;
+                }
                 // Runs after success or failure, so an empty list always ends with the empty view
                 // shown.
                 if (mList == null || mList.size() == 0) {

@@ -234,10 +234,10 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
             //解散圈子、申请加入或进入群聊
             case R.id.btn_exit_grp:
                 // Uses is_mine as last set by refreshUI. Before the detail loads, only the intent
-                // extra decides this branch.
+                // extra decides this branch, and a non-owner's tap waits for the detail.
                 if(is_mine==1){
                     befoJieSan("解散圈子");
-                }else{
+                }else if (bean != null && bean.getList() != null) {
                     if (is_add == 0) {
                         Intent intent = new Intent(GroupDetailsActivity2.this, ChatVerificationSendActivity.class);
                         intent.putExtra("type", 1);
@@ -347,7 +347,7 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Every result falls through to changeGroup below, even when it matches no branch here.
+        // Results that match no branch here reach the check before changeGroup below.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             /*
 			 * 拍摄后或者选择
@@ -398,14 +398,14 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
             }
         }
 
-        // Runs after every returned result, including a cancel, so an edit request is posted each
-        // time.
-        changeGroup();
+        // Only a picked cover or category is posted; a cancelled picker posts nothing.
+        if (selImageList.size() > 0 || (requestCode == 249 && resultCode == -1)) {
+            changeGroup();
+        }
     }
 
     /**
-     * Keeps the last picked path across calls. It stays "" until an image is chosen, and File("")
-     * is then posted as pics.
+     * The path picked for this edit, or "" when only the category changed.
      */
     String urls="";
     /**
@@ -413,8 +413,10 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
      * the chat group description and reloads details.
      */
     private void changeGroup() {
+        urls="";
         if(selImageList.size()>0){
             urls=selImageList.get(0).path;
+            selImageList.clear();
         }
         if(StringUtil.isNullOrEmpty(types)){
             types=null;

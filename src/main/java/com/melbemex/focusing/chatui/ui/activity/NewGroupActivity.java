@@ -205,9 +205,8 @@ public class NewGroupActivity extends BaseActivity {
      * @param context
      */
     private void initPickerDialog(final Context context) {
-        // Opening the picker discards the previous choice, so the select limit becomes maxImgCount
-        // - 0 = 1 and a new pick replaces the avatar.
-        selImageList.clear();
+        // The previous choice stays until a new pick replaces it, so a cancel keeps the avatar
+        // shown; each pick may take maxImgCount = 1 image.
         ArrayList<String> items = new ArrayList<String>();
         items.add("拍摄照片");
         items.add("选择手机中图片");
@@ -218,7 +217,7 @@ public class NewGroupActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         //拍照
-                        ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
+                        ImagePicker.getInstance().setSelectLimit(maxImgCount);
                         Intent intent = new Intent(NewGroupActivity.this, ImageGridActivity.class);
                         // With TAKE set to true, the grid opens the camera directly; the "choose"
                         // branch omits it and shows the gallery.
@@ -228,7 +227,7 @@ public class NewGroupActivity extends BaseActivity {
                         break;
                     case 1:
                         //选择
-                        ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
+                        ImagePicker.getInstance().setSelectLimit(maxImgCount);
                         intent = new Intent(NewGroupActivity.this, ImageGridActivity.class);
                         startActivityForResult(intent, 100);
                         mdialog.dismiss();
@@ -256,6 +255,7 @@ public class NewGroupActivity extends BaseActivity {
             if (data != null && requestCode == 100) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
+                    selImageList.clear();
                     selImageList.addAll(images);
                     // Only the first image is shown as the avatar, because at most one can be
                     // picked.
