@@ -745,7 +745,7 @@ int is_dz=0;
                     public void onSuccess(String responseData, Call call, Response response) {
                         super.onSuccess(responseData, call, response);
                         data = GsonUtil.fromJson(responseData, DetailsModel.class);
-                        if (data.getStatus() == 1) {
+                        if (data != null && data.getStatus() == 1) {
                             if(data.getList().getExps()>0){
                                 timeCount.start();
                                 expsDialog = new ExpsDialog(DetailActivity.this);
@@ -755,7 +755,7 @@ int is_dz=0;
 
                             refreshUi();
 
-                        } else
+                        } else if (data != null)
                             toast(data.getInfo());
                     }
 

@@ -677,7 +677,7 @@ public class DetailFilmBooksJsActivity extends BaseActivity {
                         // can then leave data holding a model whose list later reads may not
                         // expect.
                         data = GsonUtil.fromJson(responseData, DetailsBooksModel.class);
-                        if (data.getStatus() == 1) {
+                        if (data != null && data.getStatus() == 1) {
 
                             // The experience dialog is shown only for positive exps. It is meant
                             // to be closed by timeCount, but nothing shown here starts that timer.

@@ -781,7 +781,7 @@ public class DetailMatchJsActivity extends BaseActivity {
                         data = GsonUtil.fromJson(responseData, DetailsModel.class);
                         // The experience dialog appears on every successful load, including a
                         // cache replay and a refresh event.
-                        if (data.getStatus() == 1) {
+                        if (data != null && data.getStatus() == 1) {
                             expsDialog = new ExpsDialog(DetailMatchJsActivity.this);
                             expsDialog.getTv_exps().setText("经验值+" + data.getList().getExps());
                             expsDialog.show();

@@ -340,7 +340,7 @@ ImageView mine_title;
                     public void onSuccess(String responseData, Call call, Response response) {
                         super.onSuccess(responseData, call, response);
                         data = GsonUtil.fromJson(responseData, DetailsWikiModel.class);
-                        if (data.getStatus() == 1) {
+                        if (data != null && data.getStatus() == 1) {
                             //页面请求成功    给控件赋上对应值
                             expsDialog=new ExpsDialog(DetailWikiActivity.this);
                             expsDialog.getTv_exps().setText("经验值+"+data.getList().getExps());
@@ -372,7 +372,7 @@ ImageView mine_title;
                             is_pay = data.getList().getIs_pay();
                             setPay(is_pay == 0);
 
-                        } else {
+                        } else if (data != null) {
                             toast(data.getInfo());
                         }
                     }

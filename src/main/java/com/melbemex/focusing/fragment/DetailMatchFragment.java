@@ -89,7 +89,7 @@ public class DetailMatchFragment extends BaseFragment {
                         super.onSuccess(data, call, response);
                         DetailMatchFragment.this.data = GsonUtil.fromJson(data, DetailsModel.class);
                         // Status 1 means success; any other status leaves the counters unchanged.
-                        if (DetailMatchFragment.this.data.getStatus() == 1) {
+                        if (DetailMatchFragment.this.data != null && DetailMatchFragment.this.data.getStatus() == 1) {
                             //弹出经验值
                             if (DetailMatchFragment.this.data.getList().getExps() > 0) {
                                 expsDialog = new ExpsDialog(getActivity());

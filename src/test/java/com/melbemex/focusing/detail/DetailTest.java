@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.DetailArea;
@@ -263,5 +264,29 @@ public class DetailTest {
         People.click(wiki.findViewById(R.id.detail_avatar));
         assertEquals(VisitorCenterActivity.class.getName(),
                 shadowOf(wiki).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A post deleted since the list was shown: each kind's screen stays open, and its favourite does nothing. */
+    @Test
+    public void aPostThatIsGoneLeavesItsScreenOpen() {
+        Ui.server();
+        People.signIn("3");
+        Object[][] screens = {
+                {DetailActivity.class, 1, "DetailsModel", R.id.iv_reply_xihan},
+                {DetailWikiActivity.class, 2, "DetailsWikiModel", R.id.right_view1},
+                {DetailMatchJsActivity.class, 5, "DetailsModel", R.id.iv_reply_xihan},
+                {DetailFilmBooksJsActivity.class, 6, "DetailsBooksModel", R.id.iv_reply_xihan},
+                {YouDetailsActivity.class, 0, "YouDetailsBean", R.id.iv_reply_xihan},
+        };
+        for (Object[] screen : screens) {
+            String refused = "could not parse " + screen[2];
+            long before = ShadowLog.getLogsForTag("GsonUtil").stream().filter(l -> l.msg.startsWith(refused)).count();
+            @SuppressWarnings("unchecked")
+            Activity gone = start((Class<Activity>) screen[0],
+                    new Intent().putExtra("ID", "404").putExtra("vid", "404").putExtra("page", (int) screen[1]));
+            Ui.waitUntil(() -> ShadowLog.getLogsForTag("GsonUtil").stream().filter(l -> l.msg.startsWith(refused)).count() > before);
+            People.click(gone.findViewById((int) screen[3]));
+            assertTrue(!gone.isFinishing());
+        }
     }
 }

@@ -35,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Action;
+import standin.StandInServer;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -82,8 +84,21 @@ public class PeopleTest {
         Ui.waitUntil(() -> "取消关注".equals(text(again, R.id.btn_vis_guanzhu)));
         assertEquals(String.valueOf(Integer.parseInt(fans) + 1), text(again, R.id.tv_mine_fans));
 
-        final FocusAndFensActivity mine = start(FocusAndFensActivity.class, new Intent().putExtra("title", "关注"));
-        Ui.waitUntil(() -> Ui.texts(mine).contains("阿强"));
+        // The list asks for its first page twice (at start and by its starting refresh); both answers
+        // come before the tap, so a late one does not draw the old state over it.
+        java.util.concurrent.atomic.AtomicInteger loads = new java.util.concurrent.atomic.AtomicInteger();
+        Action focus = StandInServer.ACTIONS.get("getFocus");
+        StandInServer.ACTIONS.put("getFocus", req -> {
+            loads.incrementAndGet();
+            return focus.handle(req);
+        });
+        final FocusAndFensActivity mine;
+        try {
+            mine = start(FocusAndFensActivity.class, new Intent().putExtra("title", "关注"));
+            Ui.waitUntil(() -> loads.get() == 2 && Ui.texts(mine).contains("阿强"));
+        } finally {
+            StandInServer.ACTIONS.put("getFocus", focus);
+        }
         final TextView button = (TextView) People.row((RecyclerView) mine.findViewById(R.id.list), "阿强")
                 .findViewById(R.id.tv_mess_time);
         People.click(button);

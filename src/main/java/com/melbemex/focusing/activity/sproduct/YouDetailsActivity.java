@@ -360,7 +360,7 @@ public class YouDetailsActivity extends BaseActivity {
                         Logger.d("优品的详情;" + responseData);
 
                         data = GsonUtil.fromJson(responseData, YouDetailsBean.class);
-                        if (data.getStatus() == 1) {
+                        if (data != null && data.getStatus() == 1) {
                             // Only a positive experience gain shows the dialog. timeCount (2000
                             // ms) dismisses it when it finishes.
                             if (data.getList().getExps() > 0) {
