@@ -63,26 +63,10 @@ public class CommentTest {
         return ((BaseQuickAdapter) ((RecyclerView) screen.findViewById(R.id.list)).getAdapter()).getData().size();
     }
 
-    /** Stores a comment of uid on the post (a reply when pid is set), as the server stores a posted one. */
-    private static DetailArea.Comment comment(String vid, String pid, String uid, String content) {
-        synchronized (Store.class) {
-            DetailArea.Comment c = new DetailArea.Comment();
-            c.cid = Store.nextId("comment");
-            c.vid = vid;
-            c.pid = pid;
-            c.uid = uid;
-            c.content = content;
-            c.address = "";
-            c.atime = Store.now();
-            DetailArea.comments.add(c);
-            return c;
-        }
-    }
-
     /** Gives the post eleven more comments, opens the screen on them and loads its second page. */
     private static <T extends Activity> T withTwoPages(String vid, Class<T> screen, Intent intent) {
         for (int i = 1; i <= 11; i++) {
-            comment(vid, null, "3", "第" + i + "条");
+            People.comment(vid, null, "3", "第" + i + "条");
         }
         final T shown = start(screen, intent);
         Ui.waitUntil(() -> rows(shown) == 10);
@@ -185,8 +169,8 @@ public class CommentTest {
     public void theParentCommentsLikeIsTakenBackAfterAReplyIsLiked() {
         Ui.server();
         People.signIn("1");
-        DetailArea.Comment parent = comment("4", null, "2", "修了多少年");
-        comment("4", parent.cid, "3", "两千多年");
+        DetailArea.Comment parent = People.comment("4", null, "2", "修了多少年");
+        People.comment("4", parent.cid, "3", "两千多年");
         final ReplyTwoActivity thread;
         synchronized (Store.class) { // the server answers nothing while the test holds this lock
             parent.zans.add("1");

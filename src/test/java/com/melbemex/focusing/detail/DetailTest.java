@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.DetailArea;
 import standin.StandInServer;
 import standin.Store;
 
@@ -59,17 +58,8 @@ public class DetailTest {
 
     /** Adds comments by 小明 to a post, written before the screen opens (lists show ten a page). */
     private static void earlierComments(String vid, int count) {
-        synchronized (Store.class) {
-            for (int i = 0; i < count; i++) {
-                DetailArea.Comment c = new DetailArea.Comment();
-                c.cid = Store.nextId("comment");
-                c.vid = vid;
-                c.uid = "1";
-                c.content = "早先的评论";
-                c.address = "";
-                c.atime = Store.now();
-                DetailArea.comments.add(c);
-            }
+        for (int i = 0; i < count; i++) {
+            People.comment(vid, null, "1", "早先的评论");
         }
     }
 

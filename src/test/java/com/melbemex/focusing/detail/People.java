@@ -13,6 +13,9 @@ import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
 
 import org.robolectric.Shadows;
 
+import standin.DetailArea;
+import standin.Store;
+
 /** Signs a seed user in as the login screen leaves it: the stored user and the IM account. */
 final class People {
     private People() {
@@ -22,6 +25,22 @@ final class People {
     static void click(View view) {
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores a comment of uid on the post (a reply when pid is set), as the server stores a posted one. */
+    static DetailArea.Comment comment(String vid, String pid, String uid, String content) {
+        synchronized (Store.class) {
+            DetailArea.Comment c = new DetailArea.Comment();
+            c.cid = Store.nextId("comment");
+            c.vid = vid;
+            c.pid = pid;
+            c.uid = uid;
+            c.content = content;
+            c.address = "";
+            c.atime = Store.now();
+            DetailArea.comments.add(c);
+            return c;
+        }
     }
 
     /** The row of a list that shows the text, or null. */

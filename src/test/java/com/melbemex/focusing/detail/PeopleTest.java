@@ -35,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import standin.Action;
 import standin.StandInServer;
 import standin.Store;
@@ -86,7 +88,7 @@ public class PeopleTest {
 
         // The list asks for its first page twice (at start and by its starting refresh); both answers
         // come before the tap, so a late one does not draw the old state over it.
-        java.util.concurrent.atomic.AtomicInteger loads = new java.util.concurrent.atomic.AtomicInteger();
+        AtomicInteger loads = new AtomicInteger();
         Action focus = StandInServer.ACTIONS.get("getFocus");
         StandInServer.ACTIONS.put("getFocus", req -> {
             loads.incrementAndGet();

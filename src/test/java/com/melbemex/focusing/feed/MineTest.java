@@ -3,12 +3,10 @@ package com.melbemex.focusing.feed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.Ui;
@@ -157,21 +155,12 @@ public class MineTest {
         standin.Action orders = standin.StandInServer.ACTIONS.remove("buyYoulist");
         try {
             refresh.startLoadMore();
-            Ui.waitUntil(() -> !loading(refresh));
+            Ui.waitUntil(() -> !Ui.spinning(refresh));
         } finally {
             standin.StandInServer.ACTIONS.put("buyYoulist", orders);
         }
         refresh.startLoadMore();
         Ui.waitUntil(() -> Ui.texts(bought).contains("书签2"));
-    }
-
-    /** Whether the refresh layout shows its loading-more strip. */
-    private static boolean loading(TwinklingRefreshLayout refresh) {
-        for (int i = 0; i < refresh.getChildCount(); i++) {
-            View child = refresh.getChildAt(i);
-            if (child instanceof LoadingView && child.getVisibility() == View.VISIBLE) return true;
-        }
-        return false;
     }
 
     private static void enterCode(Activity main, String code) {
