@@ -221,7 +221,7 @@ public class NewGroupActivity extends BaseActivity {
                         Intent intent = new Intent(NewGroupActivity.this, ImageGridActivity.class);
                         // With TAKE set to true, the grid opens the camera directly; the "choose"
                         // branch omits it and shows the gallery.
-                        intent.putExtra("TAKE", true); // 是否是直接打开相机
+                        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                         startActivityForResult(intent, 100);
                         mdialog.dismiss();
                         break;
@@ -249,11 +249,11 @@ public class NewGroupActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004 is the picker's "images added" result; 1005 is the preview's result, which replaces
-        // the whole selection rather than adding to it.
-        if (resultCode == 1004) { //添加图片返回
+        // RESULT_CODE_ITEMS is the picker's "images added" result; RESULT_CODE_BACK is the preview's
+        // result, which replaces the whole selection rather than adding to it.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) { //添加图片返回
             if (data != null && requestCode == 100) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);
@@ -262,9 +262,9 @@ public class NewGroupActivity extends BaseActivity {
                     ImagePicker.getInstance().getImageLoader().displayImage(this, images.get(0).path, mCircleImageView, 0, 0);
                 }
             }
-        } else if (resultCode == 1005) { //预览图片返回
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) { //预览图片返回
             if (data != null && requestCode == 101) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);
