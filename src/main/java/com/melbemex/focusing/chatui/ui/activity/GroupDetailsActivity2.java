@@ -43,6 +43,7 @@ import com.melbemex.focusing.bean.request.RequestModel;
 import com.melbemex.focusing.callback.CacheCallBack;
 import com.melbemex.focusing.chatui.ui.BaseNoTitleActivity;
 import com.melbemex.focusing.chatui.ui.ChatActivity;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.MyLog;
 import com.melbemex.focusing.utils.StringUtil;
@@ -262,9 +263,9 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
                 if(is_mine==1){
                     Intent intent2 = new Intent(GroupDetailsActivity2.this, IndicatorExpandActivity.class);
                     intent2.putExtra("pager", 4);
-                    // Request code 249 is matched in onActivityResult to read the chosen category
+                    // The request code is matched in onActivityResult to read the chosen category
                     // ids.
-                    startActivityForResult(intent2, 249);
+                    startActivityForResult(intent2, MyConstants.onActivityResult_To_Expand);
                 }
                 break;
             case R.id.groupchange_jieshao:
@@ -311,7 +312,7 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
                         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                         Intent intent = new Intent(GroupDetailsActivity2.this, ImageGridActivity.class);
                         intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
-                        startActivityForResult(intent, 100);
+                        startActivityForResult(intent, MyConstants.REQUEST_CODE_SELECT);
                         mdialog.dismiss();
                         break;
                     case 1:
@@ -320,7 +321,7 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
 						 */
                         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                         Intent intents = new Intent(GroupDetailsActivity2.this, ImageGridActivity.class);
-                        startActivityForResult(intents, 100);
+                        startActivityForResult(intents, MyConstants.REQUEST_CODE_SELECT);
                         mdialog.dismiss();
                         break;
 
@@ -352,7 +353,7 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
             /*
 			 * 拍摄后或者选择
 			 */
-            if (data != null && requestCode == 100) {
+            if (data != null && requestCode == MyConstants.REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.addAll(images);
@@ -373,7 +374,7 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
             /*
 			 * ImageGridActivity中的返回
 			 */
-            if (data != null && requestCode == 101) {
+            if (data != null && requestCode == MyConstants.REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     selImageList.clear();
@@ -381,8 +382,8 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
                 }
             }
         }
-        // -1 is Activity.RESULT_OK. data is read without a null check here.
-        if (requestCode == 249 && resultCode == -1) {
+        // data is read without a null check here.
+        if (requestCode == MyConstants.onActivityResult_To_Expand && resultCode == RESULT_OK) {
             String mFTitle = data.getStringExtra("getFTitle");
             String mCTtitle = data.getStringExtra("getCTitle");
             String mFid = data.getStringExtra("getFTid");
@@ -399,7 +400,7 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
         }
 
         // Only a picked cover or category is posted; a cancelled picker posts nothing.
-        if (selImageList.size() > 0 || (requestCode == 249 && resultCode == -1)) {
+        if (selImageList.size() > 0 || (requestCode == MyConstants.onActivityResult_To_Expand && resultCode == RESULT_OK)) {
             changeGroup();
         }
     }

@@ -33,6 +33,7 @@ import com.melbemex.focusing.bean.request.DewGroupModel;
 import com.melbemex.focusing.bean.request.LocationModel;
 import com.melbemex.focusing.callback.CacheCallBack;
 import com.melbemex.focusing.chatui.ui.BaseActivity;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.LocationUtil;
 import com.melbemex.focusing.utils.MyAnimationError;
@@ -111,9 +112,9 @@ public class NewGroupActivity extends BaseActivity {
             case R.id.rl_group_type: //群分类
                 Intent i = new Intent(this, IndicatorExpandActivity.class);
                 i.putExtra("pager", 4);
-                // The request code 249 must match the check in onActivityResult that reads the
+                // The request code must match the check in onActivityResult that reads the
                 // chosen category titles and ids.
-                startActivityForResult(i, 249);
+                startActivityForResult(i, MyConstants.onActivityResult_To_Expand);
                 break;
             case R.id.btn_save:
                 mSave();
@@ -222,14 +223,14 @@ public class NewGroupActivity extends BaseActivity {
                         // With TAKE set to true, the grid opens the camera directly; the "choose"
                         // branch omits it and shows the gallery.
                         intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
-                        startActivityForResult(intent, 100);
+                        startActivityForResult(intent, MyConstants.REQUEST_CODE_SELECT);
                         mdialog.dismiss();
                         break;
                     case 1:
                         //选择
                         ImagePicker.getInstance().setSelectLimit(maxImgCount);
                         intent = new Intent(NewGroupActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent, 100);
+                        startActivityForResult(intent, MyConstants.REQUEST_CODE_SELECT);
                         mdialog.dismiss();
                         break;
                 }
@@ -252,7 +253,7 @@ public class NewGroupActivity extends BaseActivity {
         // RESULT_CODE_ITEMS is the picker's "images added" result; RESULT_CODE_BACK is the preview's
         // result, which replaces the whole selection rather than adding to it.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) { //添加图片返回
-            if (data != null && requestCode == 100) {
+            if (data != null && requestCode == MyConstants.REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.clear();
@@ -263,7 +264,7 @@ public class NewGroupActivity extends BaseActivity {
                 }
             }
         } else if (resultCode == ImagePicker.RESULT_CODE_BACK) { //预览图片返回
-            if (data != null && requestCode == 101) {
+            if (data != null && requestCode == MyConstants.REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     selImageList.clear();
@@ -273,7 +274,7 @@ public class NewGroupActivity extends BaseActivity {
         }
         // data is read without a null check here, on the assumption that a RESULT_OK from the
         // category screen always carries an Intent.
-        if (requestCode == 249 && resultCode == RESULT_OK) {
+        if (requestCode == MyConstants.onActivityResult_To_Expand && resultCode == RESULT_OK) {
             String mFTitle = data.getStringExtra("getFTitle");
             String mCTitle = data.getStringExtra("getCTitle");
             String mFid = data.getStringExtra("getFTid");
