@@ -259,7 +259,7 @@ public class AddContactActivity extends BaseActivity {
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, ChatActivity.class);
-            intent.putExtra("chatType", 1);
+            intent.putExtra("chatType", ChatActivity.CHATTYPE_SINGLE);
             intent.putExtra("userId", mList.get(position).getUid());
             intent.putExtra("chattitle", mList.get(position).getNickname());
             startActivity(intent);

@@ -273,7 +273,7 @@ public class FriendsActivity extends BaseActivity {
             deleHxFriend(mList.get(postion).getUid());
         }else if(myFriendEvent.getType()==2){
             Intent intent=new Intent(FriendsActivity.this, ChatActivity.class);
-            intent.putExtra("chatType", 1);
+            intent.putExtra("chatType", ChatActivity.CHATTYPE_SINGLE);
             intent.putExtra("userId",mList.get(postion).getUid());
             intent.putExtra("chattitle",mList.get(postion).getNickname());
             startActivity(intent);

@@ -558,7 +558,7 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
 						if (beans != null) {
 							if (beans.getStatus() == 1||beans.getStatus()==-3) {
 								Intent intent = new Intent(GroupDetailsActivity2.this, ChatActivity.class);
-								intent.putExtra("chatType", 2);
+								intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
 								// chatType 2 opens a group conversation, and the server group id
 								// is passed as userId.
 								intent.putExtra("userId", bean.getList().getId());

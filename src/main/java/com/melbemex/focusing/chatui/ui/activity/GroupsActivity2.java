@@ -91,7 +91,7 @@ public class GroupsActivity2 extends BaseActivity {
                 Intent intent = new Intent(GroupsActivity2.this, ChatActivity.class);
                 // chatType 2 is used for group chats here, where FriendsActivity passes 1 for a
                 // one-to-one chat.
-                intent.putExtra("chatType", 2);
+                intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
                 intent.putExtra("userId", mList.get(position).getId());
                 intent.putExtra("chattitle", mList.get(position).getTitle());
                 startActivity(intent);
