@@ -35,6 +35,7 @@ import com.melbemex.focusing.callback.CacheCallBack;
 import com.melbemex.focusing.chatui.DemoHelper;
 import com.melbemex.focusing.chatui.ui.BaseActivity;
 import com.melbemex.focusing.chatui.ui.ChatActivity;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.StringUtil;
 import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
@@ -194,7 +195,7 @@ public class AddContactActivity extends BaseActivity {
                         public void onSuccess(String responseData, Call call, Response response) {
                             super.onSuccess(responseData, call, response);
                             data = GsonUtil.fromJson(responseData, ChatSearchModel.class);
-                            if (null != data && data.getStatus() == 1) {
+                            if (null != data && data.getStatus() == MyConstants.HTTP_SUCCESS) {
                                 // Page 1 replaces the adapter contents, and later pages append to
                                 // them. For example, num=10 on page 3 adds items 21 to 30.
                                 if (pagehttp == 1) {

@@ -38,6 +38,7 @@ import com.melbemex.focusing.chatui.db.InviteMessgeDao;
 import com.melbemex.focusing.chatui.db.UserDao;
 import com.melbemex.focusing.chatui.ui.BaseActivity;
 import com.melbemex.focusing.chatui.ui.ChatActivity;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
 
@@ -176,7 +177,7 @@ public class FriendsActivity extends BaseActivity {
                 super.onSuccess(s, call, response);
                 data = GsonUtil.fromJson(s, MyFriendsModel.class);
                 if (data != null) {
-                    if (data.getStatus() == 1) {
+                    if (data.getStatus() == MyConstants.HTTP_SUCCESS) {
                         // Page 1 replaces the list and later pages append, so with numhttp 10,
                         // page 3 adds rows 21 to 30.
                         if (pagehttp == 1) {
@@ -245,7 +246,7 @@ public class FriendsActivity extends BaseActivity {
                 RequestModel dataModel = GsonUtil.fromJson(s, RequestModel.class);
                 if (dataModel != null) {
 
-                    if (dataModel.getStatus() == 1) {
+                    if (dataModel.getStatus() == MyConstants.HTTP_SUCCESS) {
                         toast(dataModel.getInfo());
 
                         setTwRefresh();

@@ -433,7 +433,7 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
                     public void onSuccess(String s, Call call, Response response) {
                         GroupChangeModel beans = GsonUtil.fromJson(s, GroupChangeModel.class);
                         if (beans != null) {
-                            if (beans.getStatus() == 1) {
+                            if (beans.getStatus() == MyConstants.HTTP_SUCCESS) {
                                 toast(beans.getInfo());
                                 // The chat SDK description is updated only when a new image was
                                 // picked, so a types-only edit leaves it unchanged.
@@ -527,7 +527,7 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
 						// Replaces bean even when parsing fails, so later clicks can see null.
 						bean = GsonUtil.fromJson(s, ChatGroupDetailModel.class);
 						if (bean != null) {
-							if (bean.getStatus() == 1) {
+							if (bean.getStatus() == MyConstants.HTTP_SUCCESS) {
 								refreshUI(bean);
 							}
 						}
@@ -556,7 +556,7 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
 					public void onSuccess(String s, Call call, Response response) {
 						RequestModel beans = GsonUtil.fromJson(s, RequestModel.class);
 						if (beans != null) {
-							if (beans.getStatus() == 1||beans.getStatus()==-3) {
+							if (beans.getStatus() == MyConstants.HTTP_SUCCESS||beans.getStatus()==-3) {
 								Intent intent = new Intent(GroupDetailsActivity2.this, ChatActivity.class);
 								intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
 								// chatType 2 opens a group conversation, and the server group id
@@ -666,7 +666,7 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
                         if(data!=null){
                             toast(data.getInfo());
                         }
-                        if(data!=null&&data.getStatus()==1){
+                        if(data!=null&&data.getStatus()==MyConstants.HTTP_SUCCESS){
                             EventBus.getDefault().post(new GroupEvent(true,false));
                             GroupDetailsActivity2.this.finish();
                         }

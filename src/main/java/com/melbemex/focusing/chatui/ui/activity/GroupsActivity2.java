@@ -32,6 +32,7 @@ import com.melbemex.focusing.bean.request.ChatJoinModel;
 import com.melbemex.focusing.callback.CacheCallBack;
 import com.melbemex.focusing.chatui.ui.BaseActivity;
 import com.melbemex.focusing.chatui.ui.ChatActivity;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
 
@@ -188,7 +189,7 @@ public class GroupsActivity2 extends BaseActivity {
                 super.onSuccess(s, call, response);
                 data = GsonUtil.fromJson(s, ChatJoinModel.class);
                 if (data != null) {
-                    if (data.getStatus() == 1) {
+                    if (data.getStatus() == MyConstants.HTTP_SUCCESS) {
 
                         // Page 1 replaces the rows while later pages append to them.
                         if (pagehttp == 1) {

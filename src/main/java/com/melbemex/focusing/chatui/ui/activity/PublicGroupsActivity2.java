@@ -24,6 +24,7 @@ import com.melbemex.focusing.api.Api;
 import com.melbemex.focusing.bean.request.ChatJoinModel;
 import com.melbemex.focusing.callback.CacheCallBack;
 import com.melbemex.focusing.chatui.ui.BaseActivity;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
 
@@ -104,7 +105,7 @@ public class PublicGroupsActivity2 extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         super.onSuccess(s, call, response);
                         ChatJoinModel data = GsonUtil.fromJson(s, ChatJoinModel.class);
-                        if (data != null && data.getStatus() == 1) {
+                        if (data != null && data.getStatus() == MyConstants.HTTP_SUCCESS) {
                             if (pagehttp == 1) {
                                 mAdapter.replaceData(data.getList());
                             } else {

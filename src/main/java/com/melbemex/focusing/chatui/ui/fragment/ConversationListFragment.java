@@ -19,6 +19,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.base.BaseFragment;
 import com.melbemex.focusing.chatui.ui.ChatActivity;
+import com.melbemex.focusing.constants.MyConstants;
 import com.yunzhanghu.redpacketui.utils.api.ReApi;
 import com.yunzhanghu.redpacketui.utils.api.ReGsonUtil;
 import com.yunzhanghu.redpacketui.utils.api.UserModel;
@@ -132,7 +133,7 @@ public class ConversationListFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         UserModel model = ReGsonUtil.fromJson(s, UserModel.class);
-                        if (model != null && model.getStatus() == 1 && adapter != null) {
+                        if (model != null && model.getStatus() == MyConstants.HTTP_SUCCESS && adapter != null) {
                             nicknames.put(uid, model.getList().getNickname());
                             adapter.notifyDataSetChanged();
                         }
