@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,7 +60,7 @@ public class ChatActivity extends BaseActivity {
             }
         };
         listView.setAdapter(adapter);
-        ((Button) findViewById(R.id.chat_send)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.chat_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 send();

@@ -22,7 +22,7 @@ public class GroupDetailsActivity2$$ViewBinder<T extends com.melbemex.focusing.c
     target.llMineNicl = finder.castView(view, R.id.ll_mine_nicl, "field 'llMineNicl'");
     view = finder.findRequiredView(source, R.id.img_tv_msg, "field 'imgTvMsg' and method 'onViewClicked'");
     target.imgTvMsg = finder.castView(view, R.id.img_tv_msg, "field 'imgTvMsg'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0) {
         target.onViewClicked();
@@ -40,7 +40,7 @@ public class GroupDetailsActivity2$$ViewBinder<T extends com.melbemex.focusing.c
     // route to onClick, which switches on the view id.
     view = finder.findRequiredView(source, R.id.re_mine_click1, "field 'reMineClick1' and method 'onClick'");
     target.reMineClick1 = finder.castView(view, R.id.re_mine_click1, "field 'reMineClick1'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0) {
         target.onClick(
@@ -66,7 +66,7 @@ public class GroupDetailsActivity2$$ViewBinder<T extends com.melbemex.focusing.c
     target.chatGroupDetailType = finder.castView(view, R.id.chat_group_detail_type, "field 'chatGroupDetailType'");
     view = finder.findRequiredView(source, R.id.re_mine_click3, "field 'reMineClick3' and method 'onClick'");
     target.reMineClick3 = finder.castView(view, R.id.re_mine_click3, "field 'reMineClick3'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0) {
         target.onClick(
@@ -84,7 +84,7 @@ public class GroupDetailsActivity2$$ViewBinder<T extends com.melbemex.focusing.c
     target.reMineClick4 = finder.castView(view, R.id.re_mine_click4, "field 'reMineClick4'");
     view = finder.findRequiredView(source, R.id.btn_exit_grp, "field 'btnExitGrp' and method 'onClick'");
     target.btnExitGrp = finder.castView(view, R.id.btn_exit_grp, "field 'btnExitGrp'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0) {
         target.onClick(
@@ -98,7 +98,7 @@ public class GroupDetailsActivity2$$ViewBinder<T extends com.melbemex.focusing.c
     target.pzv = finder.castView(view, R.id.pzv, "field 'pzv'");
     view = finder.findRequiredView(source, R.id.group_detail_head, "field 'group_detail_head' and method 'onClick'");
     target.group_detail_head = finder.castView(view, R.id.group_detail_head, "field 'group_detail_head'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0) {
         target.onClick(
@@ -108,7 +108,7 @@ public class GroupDetailsActivity2$$ViewBinder<T extends com.melbemex.focusing.c
     });
     // This view has no field, only the click handler.
     view = finder.findRequiredView(source, R.id.groupchange_jieshao, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0) {
         target.onClick(
