@@ -305,10 +305,8 @@ public class FriendsActivity extends BaseActivity {
      * deletion runs only after the SDK, local db and in-memory removals all succeed.
      */
     public void deleteContact(final String tobeDeleteUser) {
-        String st1 = "正在删除……";
-
         final ProgressDialog pd = new ProgressDialog(this);
-        pd.setMessage(st1);
+        pd.setMessage("正在删除……");
         pd.setCanceledOnTouchOutside(false);
         pd.show();
         new Thread(new Runnable() {

@@ -119,8 +119,7 @@ public class GroupsActivity2 extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPassEvent2(GroupEvent groupEvent) {
 
-        boolean isok = groupEvent.isTuiChu();
-        if (isok) {
+        if (groupEvent.isTuiChu()) {
             setTwRefresh();
         }
     }
