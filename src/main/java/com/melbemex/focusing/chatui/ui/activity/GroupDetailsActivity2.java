@@ -296,12 +296,12 @@ public class GroupDetailsActivity2 extends BaseNoTitleActivity implements View.O
         // pick.
         selImageList.clear();
 
-        ArrayList<String> s = new ArrayList<String>();
-        s.add("拍摄照片");
-        s.add("选择手机中图片");
+        ArrayList<String> items = new ArrayList<String>();
+        items.add("拍摄照片");
+        items.add("选择手机中图片");
 
         //自定义dialog的adapter
-        ContentAdapter contentAdapter = new ContentAdapter(context, s, new ContentItemListener() {
+        ContentAdapter contentAdapter = new ContentAdapter(context, items, new ContentItemListener() {
             @Override
             public void onItemClick(View v, int pos) {
                 switch (pos) {

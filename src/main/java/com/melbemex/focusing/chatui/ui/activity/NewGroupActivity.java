@@ -133,8 +133,8 @@ public class NewGroupActivity extends BaseActivity {
      * 创建圈子
      */
     private void mSave() {
-        String st1 = getResources().getString(R.string.Is_to_create_a_group_chat);
-        String st2 = getResources().getString(R.string.Failed_to_create_groups);
+        String creatingMessage = getResources().getString(R.string.Is_to_create_a_group_chat);
+        String failedMessage = getResources().getString(R.string.Failed_to_create_groups);
 
         // The checks run in order (photo, name, description, category), so only the first missing
         // field is reported per tap.
@@ -151,7 +151,7 @@ public class NewGroupActivity extends BaseActivity {
         } else {
             //新建群组
             progressDialog = new ProgressDialog(this);
-            progressDialog.setMessage(st1);
+            progressDialog.setMessage(creatingMessage);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
             // Group creation blocks on the network, so it runs on a worker thread; every UI change
@@ -190,7 +190,7 @@ public class NewGroupActivity extends BaseActivity {
                         NewGroupActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
                                 progressDialog.dismiss();
-                                Toast.makeText(NewGroupActivity.this, st2 + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(NewGroupActivity.this, failedMessage + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                             }
                         });
                     }
