@@ -117,7 +117,7 @@ public class NewGroupActivity extends BaseActivity {
                 startActivityForResult(i, MyConstants.onActivityResult_To_Expand);
                 break;
             case R.id.btn_save:
-                mSave();
+                createGroup();
 
                 break;
         }
@@ -132,7 +132,7 @@ public class NewGroupActivity extends BaseActivity {
     /**
      * 创建圈子
      */
-    private void mSave() {
+    private void createGroup() {
         String creatingMessage = getResources().getString(R.string.Is_to_create_a_group_chat);
         String failedMessage = getResources().getString(R.string.Failed_to_create_groups);
 
@@ -300,7 +300,7 @@ public class NewGroupActivity extends BaseActivity {
     private void newGroup(String id) {
         if (newGroup != null) {
             String url = "";
-            // mSave has already required a selected image, so url is normally the first image's
+            // createGroup has already required a selected image, so url is normally the first image's
             // path.
             if (selImageList.size() > 0) {
                 url = selImageList.get(0).path;
@@ -342,7 +342,6 @@ public class NewGroupActivity extends BaseActivity {
                         }
                     });
         }
-        newGroup.getGroupId();
 
     }
 
