@@ -11,12 +11,10 @@ public class CallReceiver extends BroadcastReceiver{
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Incoming calls are ignored unless a user is logged in; the extras are read but only a
+        // Incoming calls are ignored unless a user is logged in; then only a
         // log line follows.
         if(!DemoHelper.getInstance().isLoggedIn())
             return;
-        intent.getStringExtra("from");
-        intent.getStringExtra("type");
         EMLog.d("CallReceiver", "app received a incoming call");
     }
 }

@@ -286,7 +286,7 @@ public class FriendsActivity extends BaseActivity {
      * Starts the contact deletion, then removes stored invite messages for hxid. The removal runs
      * straight away on this thread, not after the background deletion finishes.
      */
-    private                     void deleHxFriend(String hxid) {
+    private void deleHxFriend(String hxid) {
 
         try {
             deleteContact(hxid);
