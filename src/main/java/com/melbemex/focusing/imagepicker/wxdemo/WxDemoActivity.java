@@ -22,6 +22,7 @@ import com.melbemex.focusing.base.BaseActivity;
 import com.melbemex.focusing.bean.Event.PrivateEvent;
 import com.melbemex.focusing.bean.request.RequestModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.TitleType;
 import com.melbemex.focusing.utils.GlideImageLoaderWx;
 import com.melbemex.focusing.utils.GsonUtil;
@@ -148,7 +149,7 @@ public class WxDemoActivity extends BaseActivity {
                     .params("uid", uid)
                     .params("title", StringUtil.isNullOrEmpty(title) ? "视频" : title)
                     .params("content", StringUtil.isNullOrEmpty(content) ? "视频" : content)
-                    .params("infotype", TitleType.getKey((byte) 1))
+                    .params("infotype", TitleType.INFO.key())
                     .params("address", "")
                     .addFileParams("pics[]", pics)
                     .addFileParams("video[]", videos)
@@ -205,7 +206,7 @@ public class WxDemoActivity extends BaseActivity {
             super.onSuccess(data, call, response);
             RequestModel model = GsonUtil.fromJson(data, RequestModel.class);
             toast(model.getInfo());
-            if (model.getStatus() == 1) {
+            if (model.getStatus() == MyConstants.HTTP_SUCCESS) {
                 EventBus.getDefault().post(new PrivateEvent(true));
                 finish();
             }
