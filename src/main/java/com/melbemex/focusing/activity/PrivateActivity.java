@@ -431,8 +431,8 @@ public class PrivateActivity extends BaseActivity implements ChooseCreamDialog.D
     }
 
     @Override
-    public void onDialogClick(int position) {
-        switch (position) {
+    public void onDialogClick(int viewId) {
+        switch (viewId) {
             case R.id.d_ll_pz:
                 // Each action runs only when LoginUtils.isLogin passes; otherwise nothing starts
                 // from here.

@@ -88,8 +88,8 @@ public class ReleaseActivity extends BaseActivity implements ChooseCreamDialog.D
     }
 
     @Override
-    public void onDialogClick(int position) {
-        switch (position) {
+    public void onDialogClick(int viewId) {
+        switch (viewId) {
             case R.id.d_ll_pz:
                 if (LoginUtils.isLogin(this)) {
                     Intent intent1 = new Intent(this, CreameActivity.class);

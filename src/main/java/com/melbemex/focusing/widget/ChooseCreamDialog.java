@@ -16,7 +16,7 @@ import com.melbemex.focusing.R;
 public class ChooseCreamDialog extends Dialog implements View.OnClickListener {
 
     public interface DialogCallBack {
-        void onDialogClick(int position);
+        void onDialogClick(int viewId);
     }
 
     private DialogCallBack callBack;
