@@ -51,7 +51,6 @@ import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.request.BaseRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.logger.Logger;
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.adapter.TopDetailReplayAdapter;
@@ -390,10 +389,13 @@ public class DetailMatchJsActivity extends BaseActivity {
     }
 
     private void getReplayOne() {
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(Api.GET_URL_INFOTOCOMMENTS).tag(this)
-                .params("vid", ID, new boolean[0]).params("infotype", TitleType.getKey((byte) page), new boolean[0])
-                .params("uid", SPUserUtils.sharedInstance().getUid(), new boolean[0])).params("page", pagehttp, new boolean[0])).params("num", numhttp, new boolean[0])
-        )
+        OkGo.<String>post(Api.GET_URL_INFOTOCOMMENTS)
+                .tag(this)
+                .params("vid", ID)
+                .params("infotype", TitleType.getKey((byte) page))
+                .params("uid", SPUserUtils.sharedInstance().getUid())
+                .params("page", pagehttp)
+                .params("num", numhttp)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new CacheCallBack(this, false) {
                     @Override
@@ -651,10 +653,11 @@ public class DetailMatchJsActivity extends BaseActivity {
         // The like state is captured when the request starts. quxiao is 0 to like and 1 to undo,
         // and the callback flips the local state from this captured value.
         is_dz = mList.get(position).getIs_zan();
-        ((PostRequest) OkGo.<String>post(Api.GET_URL_DIANZAN).tag(this)
-                .params("uid", SPUserUtils.sharedInstance().getUid(), new boolean[0])
-                .params("cid", cid, new boolean[0])
-                .params("quxiao", is_dz, new boolean[0]))
+        OkGo.<String>post(Api.GET_URL_DIANZAN)
+                .tag(this)
+                .params("uid", SPUserUtils.sharedInstance().getUid())
+                .params("cid", cid)
+                .params("quxiao", is_dz)
                 .execute(new CacheCallBack(this, false) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -696,10 +699,11 @@ public class DetailMatchJsActivity extends BaseActivity {
      */
     private void mGuanzhu() {
 
-        ((PostRequest) OkGo.<String>post(Api.GET_URL_guanzhu).tag(this)
-                .params("uid", SPUserUtils.sharedInstance().getUid(), new boolean[0])
-                .params("cid", data.getList().getUser().getUid(), new boolean[0])
-                .params("is_qx", is_guanzu, new boolean[0]))
+        OkGo.<String>post(Api.GET_URL_guanzhu)
+                .tag(this)
+                .params("uid", SPUserUtils.sharedInstance().getUid())
+                .params("cid", data.getList().getUser().getUid())
+                .params("is_qx", is_guanzu)
                 .execute(new CacheCallBack(this, false) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -732,34 +736,35 @@ public class DetailMatchJsActivity extends BaseActivity {
     private void mFavorites() {
         // Captured once so the callback toggles from the state that was actually sent as quxiao.
         final int is_fa = data.getList().getIs_fav();
-        ((PostRequest) OkGo.<String>post(Api.GET_URL_FAVORITES).tag(this)
-                .params("uid", SPUserUtils.sharedInstance().getUid(), new boolean[0])
-                .params("vid", ID, new boolean[0])
-                .params("infotype", TitleType.getKey((byte) page), new boolean[0])
-                .params("quxiao", is_fa, new boolean[0])
-        ).execute(new CacheCallBack(this, false) {
-            @Override
-            public void onSuccess(String responseData, Call call, Response response) {
-                super.onSuccess(responseData, call, response);
-                RequestModel model = GsonUtil.fromJson(responseData, RequestModel.class);
+        OkGo.<String>post(Api.GET_URL_FAVORITES)
+                .tag(this)
+                .params("uid", SPUserUtils.sharedInstance().getUid())
+                .params("vid", ID)
+                .params("infotype", TitleType.getKey((byte) page))
+                .params("quxiao", is_fa)
+                .execute(new CacheCallBack(this, false) {
+                    @Override
+                    public void onSuccess(String responseData, Call call, Response response) {
+                        super.onSuccess(responseData, call, response);
+                        RequestModel model = GsonUtil.fromJson(responseData, RequestModel.class);
 
-                // Only status 1 changes the stored favourite flag. refreshUi then redraws the icon
-                // and the counters.
-                if (model != null && model.getStatus() == 1) {
+                        // Only status 1 changes the stored favourite flag. refreshUi then redraws the icon
+                        // and the counters.
+                        if (model != null && model.getStatus() == 1) {
 
-                    if (is_fa == 0) {//收藏
-                        data.getList().setIs_fav(1);
-                        GoodView goodView = new GoodView(DetailMatchJsActivity.this);
-                        goodView.setImage(R.drawable.collected);
-                        goodView.show(iv_reply_xihan);
-                    } else {//取消收藏
-                        data.getList().setIs_fav(0);
+                            if (is_fa == 0) {//收藏
+                                data.getList().setIs_fav(1);
+                                GoodView goodView = new GoodView(DetailMatchJsActivity.this);
+                                goodView.setImage(R.drawable.collected);
+                                goodView.show(iv_reply_xihan);
+                            } else {//取消收藏
+                                data.getList().setIs_fav(0);
+                            }
+                            toast(model.getInfo());
+                            refreshUi();
+                        }
                     }
-                    toast(model.getInfo());
-                    refreshUi();
-                }
-            }
-        });
+                });
     }
 
     ExpsDialog expsDialog;
@@ -768,12 +773,12 @@ public class DetailMatchJsActivity extends BaseActivity {
      * 获取详情
      */
     private void getDetails() {
-        ((PostRequest) OkGo.<String>post(Api.GET_URL_DETAILS).tag(this)
-                .params("vid", ID, new boolean[0])
-                .params("infotype", TitleType.getKey((byte) page), new boolean[0])
-                .params("uid", SPUserUtils.sharedInstance().getUid(), new boolean[0])
+        OkGo.<String>post(Api.GET_URL_DETAILS)
+                .tag(this)
+                .params("vid", ID)
+                .params("infotype", TitleType.getKey((byte) page))
+                .params("uid", SPUserUtils.sharedInstance().getUid())
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
-        )
                 .execute(new CacheCallBack(this, false) {
                     @Override
                     public void onSuccess(String responseData, Call call, Response response) {
@@ -803,46 +808,47 @@ public class DetailMatchJsActivity extends BaseActivity {
      */
     private void addComments(final EditText mEditText) {
         // The address is sent as "province,city", for example "A,B".
-        LocationModel loclocationModel = LocationUtil.sharedInstance().getLocationModel();
+        LocationModel locationModel = LocationUtil.sharedInstance().getLocationModel();
 
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(Api.GET_URL_ADDCOMMENTS).tag(this)
-                .params("uid", SPUserUtils.sharedInstance().getUid(), new boolean[0])
-                .params("vid", ID, new boolean[0])
-                .params("infotype", TitleType.getKey((byte) page), new boolean[0]))
-                .params("content", mEditText.getText().toString(), new boolean[0]))
-                .params("address", loclocationModel.getProvince() + "," + loclocationModel.getCity(), new boolean[0])
-        ).execute(new CacheCallBack(this, false) {
-            @Override
-            public void onBefore(BaseRequest request) {
-                super.onBefore(request);
-                if (page == 3) {
-                    request.params("is_see", is_see);
-                }
-            }
+        OkGo.<String>post(Api.GET_URL_ADDCOMMENTS)
+                .tag(this)
+                .params("uid", SPUserUtils.sharedInstance().getUid())
+                .params("vid", ID)
+                .params("infotype", TitleType.getKey((byte) page))
+                .params("content", mEditText.getText().toString())
+                .params("address", locationModel.getProvince() + "," + locationModel.getCity())
+                .execute(new CacheCallBack(this, false) {
+                    @Override
+                    public void onBefore(BaseRequest request) {
+                        super.onBefore(request);
+                        if (page == 3) {
+                            request.params("is_see", is_see);
+                        }
+                    }
 
-            @Override
-            public void onSuccess(String responseData, Call call, Response response) {
-                super.onSuccess(responseData, call, response);
-                RequestModel data = GsonUtil.fromJson(responseData, RequestModel.class);
-                // On success the input is cleared and the comment list is fetched again from page 1.
-                if (data.getStatus() == 1) {
-                    toast(data.getInfo());
-                    mEditText.setText("");
-                    keyboardChange();
-                    pagehttp = 1;
-                    getReplayOne();
-                } else {
-                    toast(data.getInfo());
-                }
+                    @Override
+                    public void onSuccess(String responseData, Call call, Response response) {
+                        super.onSuccess(responseData, call, response);
+                        RequestModel data = GsonUtil.fromJson(responseData, RequestModel.class);
+                        // On success the input is cleared and the comment list is fetched again from page 1.
+                        if (data.getStatus() == 1) {
+                            toast(data.getInfo());
+                            mEditText.setText("");
+                            keyboardChange();
+                            pagehttp = 1;
+                            getReplayOne();
+                        } else {
+                            toast(data.getInfo());
+                        }
 
-            }
+                    }
 
-            @Override
-            public void onCacheSuccess(String responseData, Call call) {
-                super.onCacheSuccess(responseData, call);
-                onSuccess(responseData, call, null);
-            }
-        });
+                    @Override
+                    public void onCacheSuccess(String responseData, Call call) {
+                        super.onCacheSuccess(responseData, call);
+                        onSuccess(responseData, call, null);
+                    }
+                });
     }
 
     /**
@@ -951,28 +957,29 @@ public class DetailMatchJsActivity extends BaseActivity {
      * 中标
      */
     private void setZhong() {
-        ((PostRequest) OkGo.<String>post(Api.GET_URL_SETZHONG).tag(this)
-                .params("uid", SPUserUtils.sharedInstance().getUid(), new boolean[0])
-                .params("vid", mList.get(zhongbiaoposition).getCid(), new boolean[0])
-        ).execute(new CacheCallBack(this, false) {
-            @Override
-            public void onSuccess(String responseData, Call call, Response response) {
-                super.onSuccess(responseData, call, response);
-                // The winner is named only for status 1; otherwise the server's reason is shown.
-                RequestModel model = GsonUtil.fromJson(responseData, RequestModel.class);
-                if (model.getStatus() == 1) {
-                    toast(mList.get(zhongbiaoposition).getNickname() + "已中标");
-                } else {
-                    toast(model.getInfo());
-                }
-            }
+        OkGo.<String>post(Api.GET_URL_SETZHONG)
+                .tag(this)
+                .params("uid", SPUserUtils.sharedInstance().getUid())
+                .params("vid", mList.get(zhongbiaoposition).getCid())
+                .execute(new CacheCallBack(this, false) {
+                    @Override
+                    public void onSuccess(String responseData, Call call, Response response) {
+                        super.onSuccess(responseData, call, response);
+                        // The winner is named only for status 1; otherwise the server's reason is shown.
+                        RequestModel model = GsonUtil.fromJson(responseData, RequestModel.class);
+                        if (model.getStatus() == 1) {
+                            toast(mList.get(zhongbiaoposition).getNickname() + "已中标");
+                        } else {
+                            toast(model.getInfo());
+                        }
+                    }
 
-            @Override
-            public void onCacheSuccess(String responseData, Call call) {
-                super.onCacheSuccess(responseData, call);
-                onSuccess(responseData, call, null);
-            }
-        });
+                    @Override
+                    public void onCacheSuccess(String responseData, Call call) {
+                        super.onCacheSuccess(responseData, call);
+                        onSuccess(responseData, call, null);
+                    }
+                });
     }
 
     private int zhongbiaoposition;
@@ -982,23 +989,24 @@ public class DetailMatchJsActivity extends BaseActivity {
      * statuses only toast, and a null parse is ignored.
      */
     private void setVote(DetailJSBean detailJSBean) {
-        ((PostRequest) OkGo.<String>post(Api.GET_URL_VOTES).tag(this)
-                .params("uid", SPUserUtils.sharedInstance().getUid(),new boolean[0])
-                .params("id", detailJSBean.getId(),new boolean[0])
-                .params("len", detailJSBean.getLen(),new boolean[0])
-        ).execute(new CacheCallBack(this, false) {
-            @Override
-            public void onSuccess(String responseData, Call call, Response response) {
-                super.onSuccess(responseData,call,response);
-                RequestModel data = GsonUtil.fromJson(responseData, RequestModel.class);
-                if(data!=null&&data.getStatus()==1){
-                    toast(data.getInfo());
-                    mWebView.reload();
-                }else if(data!=null){
-                    toast(data.getInfo());
-                }
-            }
-        });
+        OkGo.<String>post(Api.GET_URL_VOTES)
+                .tag(this)
+                .params("uid", SPUserUtils.sharedInstance().getUid())
+                .params("id", detailJSBean.getId())
+                .params("len", detailJSBean.getLen())
+                .execute(new CacheCallBack(this, false) {
+                    @Override
+                    public void onSuccess(String responseData, Call call, Response response) {
+                        super.onSuccess(responseData,call,response);
+                        RequestModel data = GsonUtil.fromJson(responseData, RequestModel.class);
+                        if(data!=null&&data.getStatus()==1){
+                            toast(data.getInfo());
+                            mWebView.reload();
+                        }else if(data!=null){
+                            toast(data.getInfo());
+                        }
+                    }
+                });
     }
 
     class MyWebViewClient extends BridgeWebViewClient {
