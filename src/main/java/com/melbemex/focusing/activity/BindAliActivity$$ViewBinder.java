@@ -39,18 +39,18 @@ public class BindAliActivity$$ViewBinder<T extends BindAliActivity> implements B
         target.tvMyNickname = finder.castView(view, R.id.tv_my_nickname, "field 'tvMyNickname'");
         view = finder.findRequiredView(source, R.id.iv_myhead, "field 'ivMyhead' and method 'headClick'");
         target.ivMyhead = finder.castView(view, R.id.iv_myhead, "field 'ivMyhead'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                ((BindAliActivity) target).headClick(p0);
+                target.headClick(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.tv_my_apliay, "field 'tvMyApliay' and method 'headClick'");
         target.tvMyApliay = finder.castView(view, R.id.tv_my_apliay, "field 'tvMyApliay'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                ((BindAliActivity) target).headClick(p0);
+                target.headClick(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.et_myapliay, "field 'etMyapliay'");
@@ -64,14 +64,14 @@ public class BindAliActivity$$ViewBinder<T extends BindAliActivity> implements B
         // ed_bind_num and ed_bind_nick are bound for clicks alone, with no field, so unbind has
         // nothing to clear for them.
         view = finder.findRequiredView(source, R.id.ed_bind_num, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.ed_bind_nick, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
