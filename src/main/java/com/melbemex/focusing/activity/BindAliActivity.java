@@ -48,7 +48,7 @@ public class BindAliActivity extends BaseActivity {
      * Stays null until PhotoGraphActivity returns a file name; mBindAli uses this to decide
      * whether the avatar changed.
      */
-    private String PHOTO_FILE_NAME = null;
+    private String photoFileName = null;
     @Bind(R.id.tv_status_bar)
     TextView tvStatusBar;
     @Bind(R.id.toolbar_left_iv)
@@ -161,14 +161,14 @@ public class BindAliActivity extends BaseActivity {
         // data is read with no null check; RESULT_OK from request 1 is expected to carry
         // PHOTO_FILE_NAME.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            PHOTO_FILE_NAME = data.getStringExtra("PHOTO_FILE_NAME");
-            if (StringUtil.isNullOrEmpty(PHOTO_FILE_NAME)) {
+            photoFileName = data.getStringExtra("PHOTO_FILE_NAME");
+            if (StringUtil.isNullOrEmpty(photoFileName)) {
                 return;
             }
             // The file name is taken as relative to external storage. Caching is skipped, so an
             // image rewritten under the same name is loaded again.
             Picasso.with(this)
-                    .load(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME)))
+                    .load(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), photoFileName)))
                     .placeholder(R.mipmap.default_image)
                     .error(R.mipmap.default_image)
                     .resize(180, 180)
@@ -212,7 +212,7 @@ public class BindAliActivity extends BaseActivity {
         } else if (StringUtil.isNullOrEmpty(mAliNick)) {
             toast("支付宝姓名不能为空");
         }
-        else if (StringUtil.isNullOrEmpty(PHOTO_FILE_NAME)) {
+        else if (StringUtil.isNullOrEmpty(photoFileName)) {
             //如没有修改头像,只保存支付宝信息
             setUserMsg(userNick, mAliNum, mAliNick);
         } else {
