@@ -1,7 +1,6 @@
 package com.melbemex.focusing.activity;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -136,8 +135,7 @@ public class ChatVerificationSendActivity extends BaseActivity {
             // A new dialog is built on each valid tap and is shown only inside addChatSign or
             // joinGroupHX.
             progressDialog = new ProgressDialog(this);
-            String stri = "正在发送请求……";
-            progressDialog.setMessage(stri);
+            progressDialog.setMessage("正在发送请求……");
             progressDialog.setCanceledOnTouchOutside(false);
             if (type == 0) {
                 addChatSign();
@@ -171,7 +169,7 @@ public class ChatVerificationSendActivity extends BaseActivity {
                             // byte range map unchanged.
                             tvSendGold.setText(SexType.getText((byte) model.getList().getSex()));
                             tvSendGolds.setText(model.getList().getAddress());
-                            Glide.with((Context) mContext)
+                            Glide.with(mContext)
                                     .load(model.getList().getHeadpic())
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .error(R.drawable.rp_avatar)
@@ -214,7 +212,7 @@ public class ChatVerificationSendActivity extends BaseActivity {
                         ChatGroupDetailModel bean = GsonUtil.fromJson(s, ChatGroupDetailModel.class);
                         if (bean != null && bean.getStatus() == 1) {
                             texts.setText(bean.getList().getTitle());
-                            Glide.with((Context) mContext)
+                            Glide.with(mContext)
                                     .load(bean.getList().getPics())
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .error(R.drawable.rp_avatar)
@@ -336,10 +334,10 @@ public class ChatVerificationSendActivity extends BaseActivity {
                         // never dismissed on that direct-join path.
                         if (beans != null && (beans.getStatus() == 1 || beans.getStatus() == -3)) {
                             Intent intent = new Intent(ChatVerificationSendActivity.this, ChatActivity.class);
-                            // Chat type 2 with the group id as "userId" is what the chat screen
-                            // receives for a group conversation, and the title is passed through
-                            // unchanged from this screen's own extras.
-                            intent.putExtra("chatType", 2);
+                            // The group chat type with the group id as "userId" is what the chat
+                            // screen receives for a group conversation, and the title is passed
+                            // through unchanged from this screen's own extras.
+                            intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
                             intent.putExtra("userId", chatid);
                             intent.putExtra("chattitle", chattitle);//群名字
                             startActivity(intent);
