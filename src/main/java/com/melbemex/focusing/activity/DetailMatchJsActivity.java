@@ -235,7 +235,7 @@ public class DetailMatchJsActivity extends BaseActivity {
                 // Passes the current favourite state so the reply screen starts from it.
                 intent.putExtra("Is_fav", data.getList().getIs_fav());
                 intent.putExtra("mShareUrel", url);
-                DetailMatchJsActivity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.api.Api;
 import com.melbemex.focusing.base.BaseActivity;
@@ -129,25 +128,25 @@ public class GroupChangeActivity extends BaseActivity {
      * listeners through EventBus and closes the screen.
      */
     private void changeGroup() {
-        PostRequest postRequest = OkGo.post(Api.GET_URL_EDITQUAN)
+        OkGo.post(Api.GET_URL_EDITQUAN)
                 .tag(this)
                 .params("uid", SPUserUtils.sharedInstance().getUid())
                 .params("qid", qid)
                 .params("title", title)
-                .params("summary", summary);
-        postRequest.execute(new CacheCallBack(this, false) {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                GroupChangeModel beans = GsonUtil.fromJson(s, GroupChangeModel.class);
-                // An unparsable response is ignored and the screen stays open.
-                if (beans == null) return;
-                if (beans.getStatus() == 1) {
-                    GroupChangeActivity.this.toast(beans.getInfo());
-                    // Other screens holding group data listen for this event to reload.
-                    EventBus.getDefault().post(new GroupChangeEvent(true));
-                    GroupChangeActivity.this.finish();
-                }
-            }
-        });
+                .params("summary", summary)
+                .execute(new CacheCallBack(this, false) {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        GroupChangeModel beans = GsonUtil.fromJson(s, GroupChangeModel.class);
+                        // An unparsable response is ignored and the screen stays open.
+                        if (beans == null) return;
+                        if (beans.getStatus() == 1) {
+                            toast(beans.getInfo());
+                            // Other screens holding group data listen for this event to reload.
+                            EventBus.getDefault().post(new GroupChangeEvent(true));
+                            finish();
+                        }
+                    }
+                });
     }
 }

@@ -21,7 +21,6 @@ import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.footer.LoadingViewHead1;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.request.GetRequest;
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.adapter.HeAllFocusAdapter;
 import com.melbemex.focusing.api.Api;
@@ -176,13 +175,13 @@ public class HeAllFocusActivity extends BaseActivity {
      * the request fails the cached response is used.
      */
     public void getinfo() {
-        GetRequest getRequest = OkGo.get(Api.GET_URL_MYINFO)
+        OkGo.get(Api.GET_URL_MYINFO)
                 .tag(this)
                 .params("infotype", infotype)
                 .params("uid", id)
                 .params("page", pagehttp)
-                .params("num", numhttp);
-        getRequest.cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .params("num", numhttp)
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new CacheCallBack(this, false) {
                     @Override
                     public void onSuccess(final String s, Call call, Response response) {

@@ -21,8 +21,6 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.logger.Logger;
 import com.melbemex.focusing.MyApplication;
 import com.melbemex.focusing.R;
@@ -264,22 +262,22 @@ public class LoginActivity extends BaseActivity {
      * 发送验证码的方法
      */
     private void sendMsg() {
-        PostRequest request = OkGo.post(Api.GET_URL_SENDMSG)
+        OkGo.post(Api.GET_URL_SENDMSG)
                 .tag(this)
                 .params("mobile", phone)
-                .params("type", 1);
-        request.execute(new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                Log.e(TAG, "短信信息onSuccess: " + s);
-            }
+                .params("type", 1)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        Log.e(TAG, "短信信息onSuccess: " + s);
+                    }
 
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                Log.e("短信信息onError", e.toString());
-                super.onError(call, response, e);
-            }
-        });
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        Log.e("短信信息onError", e.toString());
+                        super.onError(call, response, e);
+                    }
+                });
 
     }
 
@@ -287,7 +285,7 @@ public class LoginActivity extends BaseActivity {
      * 登陆请求接口
      */
     private void login(String code, String wxopenid, String qqopenid, String nickname, int sex, String headpic) {
-        GetRequest request = OkGo.get(Api.GET_URL_LOGIN)
+        OkGo.get(Api.GET_URL_LOGIN)
                 .tag(this)
                 .params("mac", MyApplication.getAndroidID())
                 .params("mobile", phone)
@@ -297,46 +295,46 @@ public class LoginActivity extends BaseActivity {
                 .params("nickname", nickname)
                 .params("sex", sex)
                 .params("headpic", headpic)
-                .params("xgtoken", XGPushConfig.getToken(getApplicationContext()));
-        request.execute(new CacheCallBack(this, true) {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                Logger.d("登陆信息onSuccess: " + s);
-                Logger.d("登陆urlonSuccess: " + call.request().url());
-                LoginBean ubean = GsonUtil.fromJson(s, LoginBean.class);
-                if (ubean != null) {
-                    if (1 == ubean.getStatus()) {
-                        SPUserUtils config = SPUserUtils.sharedInstance();
-                        config.setUid(ubean.getUser().getUid());//Uid唯一标识
-                        config.setLogintype(logintype);
-                        config.setNickname(ubean.getUser().getNickname());//昵称
-                        config.setMobile(ubean.getUser().getMobile());//电话
-                        config.setHeadpic(ubean.getUser().getHeadpic());//头像
-                        config.setSex(ubean.getUser().getSex());//性别
-                        config.setExps(ubean.getUser().getExps());//经验
-                        config.setWallet(ubean.getUser().getWallet());//钱包
-                        config.setLevel(ubean.getUser().getLevel());//等级
-                        config.setIs_audit(ubean.getUser().getIs_audit());
-                        config.setFocus(ubean.getUser().getFocus());
-                        config.setFun(ubean.getUser().getFun());//粉丝数
-                        config.setFocus(ubean.getUser().getFocus());
-                        config.setFav(ubean.getUser().getFav());
-                        config.setSignkey(ubean.getUser().getSignkey());
-                        config.setMcode(ubean.getUser().getMcode());
-                        config.savePreferences();
-                        register(ubean);
-                    } else {
-                        toast(ubean.getInfo());
+                .params("xgtoken", XGPushConfig.getToken(getApplicationContext()))
+                .execute(new CacheCallBack(this, true) {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        Logger.d("登陆信息onSuccess: " + s);
+                        Logger.d("登陆urlonSuccess: " + call.request().url());
+                        LoginBean ubean = GsonUtil.fromJson(s, LoginBean.class);
+                        if (ubean != null) {
+                            if (1 == ubean.getStatus()) {
+                                SPUserUtils config = SPUserUtils.sharedInstance();
+                                config.setUid(ubean.getUser().getUid());//Uid唯一标识
+                                config.setLogintype(logintype);
+                                config.setNickname(ubean.getUser().getNickname());//昵称
+                                config.setMobile(ubean.getUser().getMobile());//电话
+                                config.setHeadpic(ubean.getUser().getHeadpic());//头像
+                                config.setSex(ubean.getUser().getSex());//性别
+                                config.setExps(ubean.getUser().getExps());//经验
+                                config.setWallet(ubean.getUser().getWallet());//钱包
+                                config.setLevel(ubean.getUser().getLevel());//等级
+                                config.setIs_audit(ubean.getUser().getIs_audit());
+                                config.setFocus(ubean.getUser().getFocus());
+                                config.setFun(ubean.getUser().getFun());//粉丝数
+                                config.setFocus(ubean.getUser().getFocus());
+                                config.setFav(ubean.getUser().getFav());
+                                config.setSignkey(ubean.getUser().getSignkey());
+                                config.setMcode(ubean.getUser().getMcode());
+                                config.savePreferences();
+                                register(ubean);
+                            } else {
+                                toast(ubean.getInfo());
+                            }
+                        }
                     }
-                }
-            }
 
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                Log.e("登陆信息onError", e.toString());
-                super.onError(call, response, e);
-            }
-        });
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        Log.e("登陆信息onError", e.toString());
+                        super.onError(call, response, e);
+                    }
+                });
 
     }
 
