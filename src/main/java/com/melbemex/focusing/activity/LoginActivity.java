@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,6 +33,7 @@ import com.melbemex.focusing.bean.LoginBean;
 import com.melbemex.focusing.callback.CacheCallBack;
 import com.melbemex.focusing.chatui.DemoHelper;
 import com.melbemex.focusing.constants.MyConstants;
+import com.melbemex.focusing.enums.SexType;
 import com.melbemex.focusing.utils.DialogUtil;
 import com.melbemex.focusing.utils.ErrorAction;
 import com.melbemex.focusing.utils.GsonUtil;
@@ -149,7 +151,7 @@ public class LoginActivity extends BaseActivity {
         edLoginPhoneCheck.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     checkAndLogin();
                     return true;
                 }
@@ -227,18 +229,18 @@ public class LoginActivity extends BaseActivity {
             if (data != null) {
                 String openid = data.get("openid");
                 String screen_name = data.get("screen_name");
-                String qqnane = data.get("name");
+                String qqName = data.get("name");
                 String gender = data.get("gender");
                 String headpic = data.get("profile_image_url");
                 int sex = 0;
                 if (gender.equals("男")) {
-                    sex = 1;
+                    sex = SexType.MALE;
                 } else if (gender.equals("女")) {
-                    sex = 0;
+                    sex = SexType.FEMALE;
                 }
                 if (platform.name().equals("QQ")) {
                     logintype = "QQ";
-                    login(null, null, openid, qqnane, sex, headpic);
+                    login(null, null, openid, qqName, sex, headpic);
                 } else {
                     logintype = "WX";
                     login(null, openid, openid, screen_name, sex, headpic);
