@@ -13,8 +13,8 @@ public class ChatVerificationReceiveActivity$$ViewBinder<T extends ChatVerificat
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.slitab_1, "field 'tl5'");
-    target.tl5 = finder.castView(view, R.id.slitab_1, "field 'tl5'");
+    view = finder.findRequiredView(source, R.id.slitab_1, "field 'slitab1'");
+    target.slitab1 = finder.castView(view, R.id.slitab_1, "field 'slitab1'");
     view = finder.findRequiredView(source, R.id.vp_type, "field 'vp'");
     target.vp = finder.castView(view, R.id.vp_type, "field 'vp'");
   }
@@ -22,7 +22,7 @@ public class ChatVerificationReceiveActivity$$ViewBinder<T extends ChatVerificat
   @Override
   public void unbind(T target) {
     // Clears the view references once the layout is unbound.
-    target.tl5 = null;
+    target.slitab1 = null;
     target.vp = null;
   }
 }

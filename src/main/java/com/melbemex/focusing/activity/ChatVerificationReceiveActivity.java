@@ -23,7 +23,7 @@ public class ChatVerificationReceiveActivity extends BaseActivity {
 
 
     @Bind(R.id.slitab_1)
-    SlidingTabLayout tl5;
+    SlidingTabLayout slitab1;
     @Bind(R.id.vp_type)
     ViewPager vp;
 
@@ -46,12 +46,12 @@ public class ChatVerificationReceiveActivity extends BaseActivity {
 
         // Runs once per title, so adding a title adds a page.
         for (int x=0;x <= title.length-1;x++){
-            ChatReceiveFragment rg= new ChatReceiveFragment();
-            Bundle dt=new Bundle();
+            ChatReceiveFragment fragment = new ChatReceiveFragment();
+            Bundle args = new Bundle();
             // Index 0 is friend verification and 1 is circle requests, in the same order as title.
-            dt.putInt("pager",x);
-            rg.setArguments(dt);
-            pagerList.add(new PagerInfo(rg,title[x]));  // 设置对应的Fragment和标题
+            args.putInt("pager", x);
+            fragment.setArguments(args);
+            pagerList.add(new PagerInfo(fragment, title[x]));  // 设置对应的Fragment和标题
 
         }
         mAdapter = new ViewPagerAdapter(getSupportFragmentManager(), pagerList);
@@ -59,7 +59,7 @@ public class ChatVerificationReceiveActivity extends BaseActivity {
 
         // Linked after the adapter is set, because the tab layout builds its tabs from the
         // adapter.
-        tl5.setViewPager(vp);
+        slitab1.setViewPager(vp);
         vp.setCurrentItem(0);
     }
 }
