@@ -185,8 +185,8 @@ public class DetailActivity extends BaseActivity {
         // catch keeps the intent values.
         try {
             XGPushClickedResult clickedResult = XGPushManager.onActivityStarted(this);
-            String ster = clickedResult.getCustomContent();
-            JSONObject jsonObject = new JSONObject(ster);
+            String customContent = clickedResult.getCustomContent();
+            JSONObject jsonObject = new JSONObject(customContent);
             ID = jsonObject.getString("ID");
             titletype = jsonObject.getInt("page");
         } catch (Exception e) {

@@ -169,9 +169,9 @@ public class DetailFilmBooksJsActivity extends BaseActivity {
             // Outside a push launch this throws (null result or unparsable content) and the catch
             // keeps the intent values, so the catch is the normal path, not an error path.
             XGPushClickedResult click = XGPushManager.onActivityStarted(DetailFilmBooksJsActivity.this);
-            String ster=  click.getCustomContent();
+            String customContent = click.getCustomContent();
 
-            JSONObject jsonObject=new JSONObject(ster);
+            JSONObject jsonObject=new JSONObject(customContent);
             ID=jsonObject.getString("ID");
             titletype=jsonObject.getInt("page");
         }catch (Exception e){

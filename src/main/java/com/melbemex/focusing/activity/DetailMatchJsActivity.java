@@ -178,9 +178,9 @@ public class DetailMatchJsActivity extends BaseActivity {
             // JSON override the intent extras. On a normal launch any failure here, such as no
             // push result or content that is not JSON, is caught and the intent values are kept.
             XGPushClickedResult clickedResult = XGPushManager.onActivityStarted(this);
-            String ster = clickedResult.getCustomContent();
+            String customContent = clickedResult.getCustomContent();
 
-            JSONObject jsonObject = new JSONObject(ster);
+            JSONObject jsonObject = new JSONObject(customContent);
             ID = jsonObject.getString("ID");
             titletype = jsonObject.getInt("page");
         } catch (Exception e) {
