@@ -974,26 +974,26 @@ boolean isEnd=false;
         View v = LayoutInflater.from(this).inflate(R.layout.pop_comment, null);
         popComment = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         final EditText etInput = (EditText) v.findViewById(R.id.et_comment_content);
-        final CheckBox mChatdanmu = (CheckBox) v.findViewById(R.id.check_edit);
+        final CheckBox posterOnly = (CheckBox) v.findViewById(R.id.check_edit);
         if (titletype==3){
-            mChatdanmu.setVisibility(View.VISIBLE);
+            posterOnly.setVisibility(View.VISIBLE);
         }else{
-            mChatdanmu.setVisibility(View.GONE);
+            posterOnly.setVisibility(View.GONE);
         }
         Button mButton = (Button) v.findViewById(R.id.btn_release);
         //添加新评论
 
-        mChatdanmu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        posterOnly.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             // Checked sends is_see 0 and unchecked sends 1. The label stays the same in both
             // states.
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     is_see = 0;
-                    mChatdanmu.setText("楼主可见");
+                    posterOnly.setText("楼主可见");
                 }else{
                     is_see = 1;
-                    mChatdanmu.setText("楼主可见");
+                    posterOnly.setText("楼主可见");
                 }
             }
         });

@@ -589,22 +589,22 @@ public class DetailMatchJsActivity extends BaseActivity {
         View v = LayoutInflater.from(this).inflate(R.layout.pop_comment, null);
         popComment = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         final EditText etInput = (EditText) v.findViewById(R.id.et_comment_content);
-        final CheckBox mChatdanmu = (CheckBox) v.findViewById(R.id.check_edit);
+        final CheckBox posterOnly = (CheckBox) v.findViewById(R.id.check_edit);
         // The "楼主可见" checkbox is shown only for type 3.
         if(page==3){
-            mChatdanmu.setVisibility(View.VISIBLE);
+            posterOnly.setVisibility(View.VISIBLE);
         }else{
-            mChatdanmu.setVisibility(View.GONE);
+            posterOnly.setVisibility(View.GONE);
         }
         Button mButton = (Button) v.findViewById(R.id.btn_release);
         //CheckBox 状态变化监听
-        mChatdanmu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        posterOnly.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
-                    mChatdanmu.setText("楼主可见");
+                    posterOnly.setText("楼主可见");
                 }else {
-                    mChatdanmu.setText("楼主可见");
+                    posterOnly.setText("楼主可见");
                 }
             }
         });
@@ -618,7 +618,7 @@ public class DetailMatchJsActivity extends BaseActivity {
                     if (StringUtil.isNullOrEmpty(etInput.getText().toString())) {
                         toast("评论不能为空");
                     } else {
-                        is_see = mChatdanmu.isChecked() ? 0 : 1;
+                        is_see = posterOnly.isChecked() ? 0 : 1;
                         addComments(etInput);
                         popComment.dismiss();
                     }
