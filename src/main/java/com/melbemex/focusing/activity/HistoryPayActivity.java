@@ -47,11 +47,11 @@ public class HistoryPayActivity extends BaseActivity implements OnTabSelectListe
     public void initView() {
 
         mTitle = new ArrayList<>();
-        Intent bundle = getIntent();
-        if (bundle != null) {
+        Intent intent = getIntent();
+        if (intent != null) {
             // Falls back to 1 when the extra is absent; any value outside 1 to 4 leaves mTitle
             // empty, so the pager gets no pages.
-            pager = bundle.getIntExtra("pager", 1);
+            pager = intent.getIntExtra("pager", 1);
         }
         if (pager == 1) {
             setTitleBar("我的打赏");
@@ -96,8 +96,6 @@ public class HistoryPayActivity extends BaseActivity implements OnTabSelectListe
 
         slitab_1.setOnTabSelectListener(this);
 
-        // This local list is never filled; pages go into mFragments, which the adapter receives.
-        List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < mTitle.size(); i++) {
 
             // Titles are matched by exact string, so renaming "积分记录", "经验记录" or "理财" above moves
