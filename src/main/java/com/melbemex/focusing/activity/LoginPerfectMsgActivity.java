@@ -15,6 +15,7 @@ import com.melbemex.focusing.base.BaseActivity;
 import com.melbemex.focusing.bean.Event.RefreshMineEvent;
 import com.melbemex.focusing.bean.LoginBean;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.utils.GlideImageLoaderWx;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.MyAnimationError;
@@ -60,7 +61,7 @@ public class LoginPerfectMsgActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 ImagePicker.getInstance().setSelectLimit(1);
-                startActivityForResult(new Intent(LoginPerfectMsgActivity.this, ImageGridActivity.class), 100);
+                startActivityForResult(new Intent(LoginPerfectMsgActivity.this, ImageGridActivity.class), MyConstants.REQUEST_CODE_SELECT);
             }
         });
         btnOk.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +75,7 @@ public class LoginPerfectMsgActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == 100 && data != null) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == MyConstants.REQUEST_CODE_SELECT && data != null) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (images != null && images.size() > 0) {
                 headPath = images.get(0).path;
