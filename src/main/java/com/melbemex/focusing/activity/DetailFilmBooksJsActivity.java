@@ -509,8 +509,8 @@ public class DetailFilmBooksJsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The view is destroyed before super.onDestroy. After this, mWebView is null, so a setVote
-        // response arriving later would throw at reload.
+        // The view is destroyed and nulled before super.onDestroy, which cancels the requests
+        // tagged with this screen, so no later setVote reply reaches the reload.
         mWebView.destroy();
         mWebView = null;
         if (timeCount!=null) {

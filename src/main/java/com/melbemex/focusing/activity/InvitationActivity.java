@@ -175,7 +175,7 @@ public class InvitationActivity extends BaseActivity {
                             pagehttp--;
                         }
 
-                        // The test reads listBeen, which is never assigned here, so the empty view
+                        // The check reads listBeen, which is never assigned here, so the empty view
                         // is set after every request.
                         if (listBeen == null || listBeen.size() == 0) {
                             mAdapter.setEmptyView(notDataView);
