@@ -169,9 +169,9 @@ public class DetailFilmBooksJsActivity extends BaseActivity {
             // Outside a push launch this throws (null result or unparsable content) and the catch
             // keeps the intent values, so the catch is the normal path, not an error path.
             XGPushClickedResult click = XGPushManager.onActivityStarted(DetailFilmBooksJsActivity.this);
-            String ster=  click.getCustomContent();
+            String customContent = click.getCustomContent();
 
-            JSONObject jsonObject=new JSONObject(ster);
+            JSONObject jsonObject=new JSONObject(customContent);
             ID=jsonObject.getString("ID");
             titletype=jsonObject.getInt("page");
         }catch (Exception e){
@@ -509,8 +509,8 @@ public class DetailFilmBooksJsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The view is destroyed before super.onDestroy. After this, mWebView is null, so a setVote
-        // response arriving later would throw at reload.
+        // The view is destroyed and nulled before super.onDestroy, which cancels the requests
+        // tagged with this screen, so no later setVote reply reaches the reload.
         mWebView.destroy();
         mWebView = null;
         if (timeCount!=null) {
