@@ -154,7 +154,7 @@ public class HistoryPayFragment extends LazyFragment {
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
                         case R.id.item_mine_delete: //删除
-                            befodetailMyFaBu(position);
+                            confirmDeleteMyFaBu(position);
                             break;
                     }
                 }
@@ -464,7 +464,7 @@ public class HistoryPayFragment extends LazyFragment {
     /**
      * 删除之前弹出框 用户确认删除
      */
-    private void befodetailMyFaBu(final int position) {
+    private void confirmDeleteMyFaBu(final int position) {
         new AlertDialog.Builder(getActivity()).setTitle("你要删除该帖子么")
                 .setCancelable(true)
                 .setIcon(android.R.drawable.ic_dialog_info)
@@ -484,7 +484,7 @@ public class HistoryPayFragment extends LazyFragment {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        detailMyFaBu(position);
+                        deleteMyFaBu(position);
 
                     }
                 }).show();
@@ -493,7 +493,7 @@ public class HistoryPayFragment extends LazyFragment {
      * Deletes the row at position p. Private, 史记 and 悬赏 posts are identified by id, all others by
      * vid. On success it reloads from page 1.
      */
-    private void detailMyFaBu(int p) {
+    private void deleteMyFaBu(int p) {
         String vid;
         // Reads from the list passed to the adapter at construction, so p has to be a current
         // adapter position.
