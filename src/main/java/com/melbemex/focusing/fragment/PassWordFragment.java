@@ -79,7 +79,7 @@ public class PassWordFragment extends BaseFragment {
                         if (StringUtil.isNullOrEmpty(edPass.getText().toString())) {
                             toast("隐私保护码不能为空");
                         } else {
-                            addComments(edPass.getText().toString());
+                            checkSignkey(edPass.getText().toString());
                         }
                         handled = true;
                     }
@@ -102,7 +102,7 @@ public class PassWordFragment extends BaseFragment {
         }
     }
 
-    private void addComments(String signkey) {
+    private void checkSignkey(String signkey) {
         OkGo.<String>post(Api.GET_URL_SIGNKEYS)
                 .tag(this)
                 .params("uid", SPUserUtils.sharedInstance().getUid())
