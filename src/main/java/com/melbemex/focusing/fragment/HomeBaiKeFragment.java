@@ -72,7 +72,7 @@ public class HomeBaiKeFragment extends BaseFragment {
 
 
         mTitle = new ArrayList<>();
-        getTopinfo(0);
+        getAllType(0);
 
     }
 
@@ -80,7 +80,7 @@ public class HomeBaiKeFragment extends BaseFragment {
 
     /**
      * Rebuilds the tab list from scratch with only the recommended tab; server types are appended
-     * later by getTopinfo's callback.
+     * later by getAllType's callback.
      */
     private void initSlidingTabLayout() {
         mTitle.clear();
@@ -106,7 +106,7 @@ public class HomeBaiKeFragment extends BaseFragment {
      * i is the tab index to select once the server types are loaded; it comes from 0 on first load
      * or the position returned by the selection screen.
      */
-    public void getTopinfo(final int i) {
+    public void getAllType(final int i) {
 
         config = SPUtils.getInstance(TitleType.getKey((byte) 8));
 
@@ -214,7 +214,7 @@ public class HomeBaiKeFragment extends BaseFragment {
             mPicked = data.getStringExtra("title");
 
             Logger.d("分类返回排行榜的:" + data.getIntExtra("position", 0) + "呵呵=" + position);
-            getTopinfo(position);
+            getAllType(position);
         }
     }
 
