@@ -55,7 +55,7 @@ public class HomeBaiKeFragment extends BaseFragment {
     private boolean isNUll;
     /** The title of the tile tapped in the selection screen, or null. */
     private String mPicked;
-    private GetTpeModel banderBean;
+    private GetTpeModel typeModel;
 
     public static HomeBaiKeFragment getInstance() {
         myFragment = new HomeBaiKeFragment();
@@ -125,11 +125,11 @@ public class HomeBaiKeFragment extends BaseFragment {
             public void onSuccess(String responseData, Call call, Response response) {
                 super.onSuccess(responseData, call, response);
                 Log.e(TAG, "优品获取主题分类: " + responseData);
-                banderBean = GsonUtil.fromJson(responseData, GetTpeModel.class);
+                typeModel = GsonUtil.fromJson(responseData, GetTpeModel.class);
 
-                if (banderBean.getStatus() == 1) {
+                if (typeModel.getStatus() == 1) {
 
-                    for (int index = 0; index < banderBean.getList().size(); index++) {
+                    for (int index = 0; index < typeModel.getList().size(); index++) {
 
                         // With no saved selection show the first six types, otherwise only the saved ones
                         if (isNUll){
@@ -141,19 +141,19 @@ public class HomeBaiKeFragment extends BaseFragment {
                         }else {
                             // Types whose tid is not a saved key are skipped, keeping server order
                             // rather than saved order.
-                            if (!(config.contains(banderBean.getList().get(index).getTid()))){
+                            if (!(config.contains(typeModel.getList().get(index).getTid()))){
                                 continue;
                             }
                         }
 
-                        mTitle.add(banderBean.getList().get(index).getTitle());
+                        mTitle.add(typeModel.getList().get(index).getTitle());
                         SuperiorProductViewpagerFragment fragment = new SuperiorProductViewpagerFragment();
                         Bundle bundle = new Bundle();
 
                         bundle.putInt("pager", 8);
-                        com.orhanobut.logger.Logger.d("传送的数据ID:" + banderBean.getList().get(index).getTid() + "Title=" + banderBean.getList().get(index).getTitle());
-                        bundle.putString("tid", banderBean.getList().get(index).getTid());
-                        bundle.putString("title", banderBean.getList().get(index).getTitle());
+                        com.orhanobut.logger.Logger.d("传送的数据ID:" + typeModel.getList().get(index).getTid() + "Title=" + typeModel.getList().get(index).getTitle());
+                        bundle.putString("tid", typeModel.getList().get(index).getTid());
+                        bundle.putString("title", typeModel.getList().get(index).getTitle());
 
                         fragment.setArguments(bundle);
                         mFragments.add(fragment);

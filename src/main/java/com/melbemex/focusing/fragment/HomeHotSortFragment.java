@@ -63,7 +63,7 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
     private MyViewPagerAdapter mAdapter;
     private List<Fragment> mFragments;
     private List<String> mTitle;
-    private GetTpeModel banderBean;
+    private GetTpeModel typeModel;
     private boolean isNUll;
     private SPUtils config;
     /** The title of the tile tapped in the picker, or null. */
@@ -182,9 +182,9 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
                     public void onSuccess(final String json, Call call, Response response) {
                         super.onSuccess(json, call, response);
                         Log.e(HomeHotSortFragment.this.TAG, "获取主题分类: " + json);
-                        banderBean = GsonUtil.fromJson(json, GetTpeModel.class);
-                        if (banderBean.getStatus() == 1) {
-                            for (int i = 0; i < banderBean.getList().size(); i++) {
+                        typeModel = GsonUtil.fromJson(json, GetTpeModel.class);
+                        if (typeModel.getStatus() == 1) {
+                            for (int i = 0; i < typeModel.getList().size(); i++) {
                                 // With no saved selection only the first 6 server types are taken;
                                 // otherwise only tids present in the store.
                                 if(isNUll){
@@ -193,26 +193,26 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
                                         break;
                                     }
                                 }else{
-                                    if (config.contains(banderBean.getList().get(i).getTid())) {
+                                    if (config.contains(typeModel.getList().get(i).getTid())) {
                                     } else {
-                                        Logger.d("不存在:" + banderBean.getList().get(i).getTid());
+                                        Logger.d("不存在:" + typeModel.getList().get(i).getTid());
                                         continue;
                                     }
                                 }
-                                Logger.d("存在的:" + banderBean.getList().get(i).getTid());
+                                Logger.d("存在的:" + typeModel.getList().get(i).getTid());
                                 // A "视频" type gets no tab (the video switch shows it), so titles and
                                 // fragments stay in step.
-                                if (!banderBean.getList().get(i).getTitle().equals("视频")) {
-                                    mTitle.add(banderBean.getList().get(i).getTitle());
+                                if (!typeModel.getList().get(i).getTitle().equals("视频")) {
+                                    mTitle.add(typeModel.getList().get(i).getTitle());
                                 } else {
                                     continue;
                                 }
                                 HomeHotSortViewpagerFragment fragment = HomeHotSortViewpagerFragment.getInstance();
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("pager", pager);
-                                Logger.d("传送的数据ID:" + banderBean.getList().get(i).getTid() + "Title=" + banderBean.getList().get(i).getTitle());
-                                bundle.putString("tid", banderBean.getList().get(i).getTid());
-                                bundle.putString("title", banderBean.getList().get(i).getTitle());
+                                Logger.d("传送的数据ID:" + typeModel.getList().get(i).getTid() + "Title=" + typeModel.getList().get(i).getTitle());
+                                bundle.putString("tid", typeModel.getList().get(i).getTid());
+                                bundle.putString("title", typeModel.getList().get(i).getTitle());
                                 fragment.setArguments(bundle);
                                 mFragments.add(fragment);
                             }
