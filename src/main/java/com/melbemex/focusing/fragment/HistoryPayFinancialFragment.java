@@ -96,7 +96,7 @@ public class HistoryPayFinancialFragment extends LazyFragment {
 
     }
 
-    private void getJiFen() {
+    private void getFeeList() {
         OkGo.get(Api.GET_URL_FEELIST)//
                 .tag(getActivity())//
                 .params("uid", SPUserUtils.sharedInstance().getUid())//
@@ -168,7 +168,7 @@ public class HistoryPayFinancialFragment extends LazyFragment {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts from page 1.
                 pagehttp = 1;
-                getJiFen();
+                getFeeList();
             }
 
             @Override
@@ -177,7 +177,7 @@ public class HistoryPayFinancialFragment extends LazyFragment {
                 // fails.
                 pagehttp += 1;
                 if (data != null) {
-                    getJiFen();
+                    getFeeList();
                 }
             }
         });
