@@ -76,7 +76,7 @@ public class DetailMatchFragment extends BaseFragment {
      * 获取内容
      */
     private void getDetails() {
-        OkGo.<String>post(Api.GET_URL_DETAILS)
+        OkGo.post(Api.GET_URL_DETAILS)
                 .tag(getActivity())
                 .params("vid", vid)
                 .params("infotype", TitleType.getKey((byte) page))

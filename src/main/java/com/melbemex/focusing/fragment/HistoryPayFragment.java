@@ -404,8 +404,7 @@ public class HistoryPayFragment extends LazyFragment {
             finishRefresh();
             return;
         }
-            GetRequest request;
-            request = OkGo.get(url)
+            GetRequest request = OkGo.get(url)
                     .tag(getActivity())
                     .params("infotype", infotype)
                     .params("uid", SPUserUtils.sharedInstance().getUid())

@@ -142,7 +142,7 @@ public class HistoryPayGlodFragment extends LazyFragment {
 
         // The num parameter is numhttp plus 10. If the network fails, the cached response is used
         // instead of an error.
-        PostRequest post = (PostRequest) OkGo.post(url).tag(getActivity())
+        PostRequest post = OkGo.post(url).tag(getActivity())
                 .params("uid", SPUserUtils.sharedInstance().getUid())
                 .params("page", pagehttp)
                 .params("num", numhttp + 10)

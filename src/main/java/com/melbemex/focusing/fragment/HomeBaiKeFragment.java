@@ -117,7 +117,7 @@ public class HomeBaiKeFragment extends BaseFragment {
         // arrives; if the request and cache both fail, only the recommended tab remains.
         initSlidingTabLayout();
 
-        GetRequest get = (GetRequest) OkGo.get(Api.GET_URL_ALLTYPE).tag(this)
+        GetRequest get = OkGo.get(Api.GET_URL_ALLTYPE).tag(this)
                 .params("type", TitleType.getKey((byte) 8))
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         get.execute(new CacheCallBack(getActivity(), false) {

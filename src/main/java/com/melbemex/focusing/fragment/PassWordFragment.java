@@ -103,7 +103,7 @@ public class PassWordFragment extends BaseFragment {
     }
 
     private void checkSignkey(String signkey) {
-        OkGo.<String>post(Api.GET_URL_SIGNKEYS)
+        OkGo.post(Api.GET_URL_SIGNKEYS)
                 .tag(this)
                 .params("uid", SPUserUtils.sharedInstance().getUid())
                 .params("signkey", signkey)

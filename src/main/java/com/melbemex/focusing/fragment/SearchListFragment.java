@@ -198,7 +198,7 @@ public class SearchListFragment extends LazyFragment {
                 url = Api.GET_URL_GETINFO;
         }
 
-        OkGo.<String>post(url)
+        OkGo.post(url)
                 .tag(getActivity())
                 .params("page", pagehttp)
                 .params("num", numhttp)

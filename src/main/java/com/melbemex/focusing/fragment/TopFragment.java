@@ -149,7 +149,7 @@ public class TopFragment extends LazyFragment {
 
 
     public void getTopinfo() {
-        OkGo.<String>post(Api.GET_URL_GETCATEGORY)
+        OkGo.post(Api.GET_URL_GETCATEGORY)
                 .tag(getActivity())
                 .params("is_end", pager)
                 .params("page", pagehttp)
