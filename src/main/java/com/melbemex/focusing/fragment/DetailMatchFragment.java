@@ -85,15 +85,15 @@ public class DetailMatchFragment extends BaseFragment {
                 .execute(new CacheCallBack(getActivity(), false) {
 
                     @Override
-                    public void onSuccess(String data, Call call, Response response) {
-                        super.onSuccess(data, call, response);
-                        DetailMatchFragment.this.data = GsonUtil.fromJson(data, DetailsModel.class);
+                    public void onSuccess(String responseData, Call call, Response response) {
+                        super.onSuccess(responseData, call, response);
+                        data = GsonUtil.fromJson(responseData, DetailsModel.class);
                         // Status 1 means success; any other status leaves the counters unchanged.
-                        if (DetailMatchFragment.this.data != null && DetailMatchFragment.this.data.getStatus() == 1) {
+                        if (data != null && data.getStatus() == 1) {
                             //弹出经验值
-                            if (DetailMatchFragment.this.data.getList().getExps() > 0) {
+                            if (data.getList().getExps() > 0) {
                                 expsDialog = new ExpsDialog(getActivity());
-                                expsDialog.getTv_exps().setText("经验值+" + DetailMatchFragment.this.data.getList().getExps());
+                                expsDialog.getTv_exps().setText("经验值+" + data.getList().getExps());
                                 expsDialog.show();
                             }
                             refreshUi();

@@ -105,10 +105,9 @@ public class HistoryPayFinancialFragment extends LazyFragment {
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)//
                 .execute(new CacheCallBack(getActivity(), false) {
                     @Override
-                    public void onSuccess(String data, Call call, Response response) {
-                        super.onSuccess(data, call, response);
-                        // Here `data` is the response text, not the list field of the same name.
-                        HistoryPayFinancialBean mData = GsonUtil.fromJson(data, HistoryPayFinancialBean.class);
+                    public void onSuccess(String responseData, Call call, Response response) {
+                        super.onSuccess(responseData, call, response);
+                        HistoryPayFinancialBean mData = GsonUtil.fromJson(responseData, HistoryPayFinancialBean.class);
                         // Only a status of 1 changes the list. Any other status leaves the current
                         // rows in place.
                         if (mData.getStatus() == 1) {
@@ -122,23 +121,22 @@ public class HistoryPayFinancialFragment extends LazyFragment {
                     }
 
                     @Override
-                    public void onCacheSuccess(String data, Call call) {
-                        super.onCacheSuccess(data, call);
+                    public void onCacheSuccess(String responseData, Call call) {
+                        super.onCacheSuccess(responseData, call);
                         // A cached response is parsed the same way as a live one, with a null
                         // Response, so onSuccess must not read the response.
-                        onSuccess(data, call, null);
+                        onSuccess(responseData, call, null);
                         isInitCache = true;
                     }
 
                     @Override
-                    public void onAfter(@Nullable String data, @Nullable Exception e) {
-                        super.onAfter(data, e);
+                    public void onAfter(@Nullable String s, @Nullable Exception e) {
+                        super.onAfter(s, e);
                         // onAfter runs when a request ends, whether it succeeded or failed. Both
                         // the header and footer animations are stopped, because either one may
                         // have started this request.
                         finishRefresh();
-                        // This checks the fragment's list field, not the response text.
-                        if (HistoryPayFinancialFragment.this.data == null || HistoryPayFinancialFragment.this.data.size() == 0) {
+                        if (data == null || data.size() == 0) {
                             mAdapter.setEmptyView(notDataView);
                         }
                     }

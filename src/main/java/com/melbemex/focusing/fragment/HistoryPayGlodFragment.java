@@ -152,19 +152,17 @@ public class HistoryPayGlodFragment extends LazyFragment {
             @Override
             public void onSuccess(String responseData, Call call, Response response) {
                 super.onSuccess(responseData, call, response);
-                // This local shadows the list field, so the status check and page handling below
-                // act on the parsed response only.
-                HistoryPayBean data = GsonUtil.fromJson(responseData, HistoryPayBean.class);
+                HistoryPayBean bean = GsonUtil.fromJson(responseData, HistoryPayBean.class);
 
 
-                if (data.getStatus() == 1) {
+                if (bean.getStatus() == 1) {
 
                     // Page 1 replaces adapter contents so a pull-to-refresh drops stale rows;
                     // later pages append.
                     if (pagehttp == 1) {
-                        mAdapter.replaceData(data.getList());
+                        mAdapter.replaceData(bean.getList());
                     } else {
-                        mAdapter.addData(data.getList());
+                        mAdapter.addData(bean.getList());
                     }
 
                 }
@@ -183,8 +181,7 @@ public class HistoryPayGlodFragment extends LazyFragment {
             public void onAfter(@Nullable String s, @Nullable Exception e) {
                 super.onAfter(s, e);
                 finishRefresh();
-                // Refers to the fragment's list field, not the parsed response; the empty view is
-                // set whenever that list is null or empty after any outcome.
+                // The empty view is set whenever the list is null or empty after any outcome.
                 if (data == null || data.size() == 0) {
                     mAdapter.setEmptyView(notDataView);
                 }
