@@ -30,7 +30,7 @@ public class HistoryPayGlodFragment$$ViewBinder<T extends HistoryPayGlodFragment
 
   /**
    * Clears the view fields when the view is torn down, which is why async callbacks in the
-   * fragment check refresh and slitab_1 for null.
+   * fragment check refresh for null.
    */
   @Override
   public void unbind(T target) {

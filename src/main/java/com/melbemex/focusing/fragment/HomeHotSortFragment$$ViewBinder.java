@@ -33,7 +33,7 @@ public class HomeHotSortFragment$$ViewBinder<T extends com.melbemex.focusing.fra
   }
 
   /**
-   * Fields become null after unbind; a late network callback reaching vpType or mAdapter would
+   * Fields become null after unbind; a late network callback reaching slitab_1 or vpType would
    * find them cleared.
    */
   @Override public void unbind(T target) {
