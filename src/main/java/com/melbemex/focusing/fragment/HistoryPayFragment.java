@@ -168,18 +168,18 @@ public class HistoryPayFragment extends LazyFragment {
                     // The target screen depends on infotype, which is set by befoGetInfo, and not
                     // on the tapped item.
                     topager = TitleType.getCode(infotype);
-                    if (topager == 7) {
+                    if (topager == TitleType.PRIVACY.code()) {
                         startActivity(new Intent(getActivity(), PrivateActivity.class));
                     } else {
-                        if (topager == 2) {
+                        if (topager == TitleType.WIKI.code()) {
                             intent = new Intent(getActivity(), DetailWikiActivity.class);
                             intent.putExtra("reward", data.get(position).getReward());
                             intent.putExtra("is_pay", data.get(position).getIs_pay());
 
-                        } else if (topager == 5) {
+                        } else if (topager == TitleType.MATCH.code()) {
                             intent = new Intent(getActivity(), DetailMatchJsActivity.class);
 
-                        } else if (topager == 6) {
+                        } else if (topager == TitleType.FILM_BOOKS.code()) {
                             intent = new Intent(getActivity(), DetailFilmBooksJsActivity.class);
 
                         }

@@ -108,7 +108,7 @@ public class HomeBaiKeFragment extends BaseFragment {
      */
     public void getAllType(final int i) {
 
-        config = SPUtils.getInstance(TitleType.getKey((byte) 8));
+        config = SPUtils.getInstance(TitleType.PRODUCT.key());
 
         // An empty preference store means the user has never saved a selection.
         isNUll = config.getAll().isEmpty();
@@ -118,7 +118,7 @@ public class HomeBaiKeFragment extends BaseFragment {
         initSlidingTabLayout();
 
         GetRequest get = OkGo.get(Api.GET_URL_ALLTYPE).tag(this)
-                .params("type", TitleType.getKey((byte) 8))
+                .params("type", TitleType.PRODUCT.key())
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         get.execute(new CacheCallBack(getActivity(), false) {
             @Override

@@ -41,6 +41,7 @@ import com.melbemex.focusing.bean.Event.RefreshMineEvent;
 import com.melbemex.focusing.bean.JonBean;
 import com.melbemex.focusing.bean.request.GetUserModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.enums.AuditType;
 import com.melbemex.focusing.imagepicker.wxdemo.WxDemoActivity;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.LoginUtils;
@@ -531,14 +532,14 @@ public class MineFragment extends BaseFragment {
                 // The badge shows only when is_audit is 1. audit_type 0 selects icon_gr and 1
                 // selects icon_qy. Any other type leaves the badge as it was.
                 if (data.getList().getAudit_type() == 0) {
-                    if (data.getList().getIs_audit() == 1) {
+                    if (data.getList().getIs_audit() == AuditType.CERTIFIED) {
                         mineTitle.setVisibility(View.VISIBLE);
                         mineTitle.setBackgroundResource(R.drawable.icon_gr);
                     } else {
                         mineTitle.setVisibility(View.GONE);
                     }
                 } else if (data.getList().getAudit_type() == 1) {
-                    if (data.getList().getIs_audit() == 1) {
+                    if (data.getList().getIs_audit() == AuditType.CERTIFIED) {
                         mineTitle.setVisibility(View.VISIBLE);
                         mineTitle.setBackgroundResource(R.drawable.icon_qy);
                     } else {

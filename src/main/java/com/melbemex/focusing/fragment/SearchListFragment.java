@@ -89,7 +89,7 @@ public class SearchListFragment extends LazyFragment {
                     intent.putExtra("reward", mList.get(position).getReward());
                     intent.putExtra("is_pay", mList.get(position).getIs_pay());
                 } else if (pager == 5 || pager == 6) {
-                    if (mList.get(position).getInfotype().equalsIgnoreCase(TitleType.getKey((byte) 5))) {
+                    if (mList.get(position).getInfotype().equalsIgnoreCase(TitleType.MATCH.key())) {
                         intent = new Intent(getActivity(), DetailMatchJsActivity.class);
                     } else {
                         intent = new Intent(getActivity(), DetailFilmBooksJsActivity.class);
