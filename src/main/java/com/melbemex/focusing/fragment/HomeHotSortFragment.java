@@ -250,10 +250,10 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
 
         // resultCode 1 is the only accepted result; a missing "position" reloads at tab 0.
         if (requestCode == 1 && resultCode == 1) {
-            int id=data.getIntExtra("position", 0);
+            int position=data.getIntExtra("position", 0);
             mPicked = data.getStringExtra("title");
-            Logger.d("分类返回的:" + data.getIntExtra("position", 0)+"呵呵="+id);
-            getAllType(id);
+            Logger.d("分类返回的:" + data.getIntExtra("position", 0)+"呵呵="+position);
+            getAllType(position);
         }
     }
 }
