@@ -484,7 +484,6 @@ public class MineFragment extends BaseFragment {
                             config.setAudit_type(data.getList().getAudit_type());
                             config.setFocus(data.getList().getFocus());
                             config.setFun(data.getList().getFun());
-                            config.setFocus(data.getList().getFocus());
                             config.setFav(data.getList().getFav());
                             config.setBirthdate(data.getList().getBirthdate());
                             config.setScores(data.getList().getScores());
