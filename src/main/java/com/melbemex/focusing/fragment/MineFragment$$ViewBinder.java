@@ -95,8 +95,8 @@ public class MineFragment$$ViewBinder<T extends com.melbemex.focusing.fragment.M
     target.tvMineRight2 = finder.castView(view, R.id.tv_mine_right2, "field 'tvMineRight2'");
     view = finder.findRequiredView(source, R.id.tv_mine_level, "field 'tvMineLevel'");
     target.tvMineLevel = finder.castView(view, R.id.tv_mine_level, "field 'tvMineLevel'");
-    view = finder.findRequiredView(source, R.id.tv_mine_jingyan, "field 'ttvMineJingyan'");
-    target.ttvMineJingyan = finder.castView(view, R.id.tv_mine_jingyan, "field 'ttvMineJingyan'");
+    view = finder.findRequiredView(source, R.id.tv_mine_jingyan, "field 'tvMineJingyan'");
+    target.tvMineJingyan = finder.castView(view, R.id.tv_mine_jingyan, "field 'tvMineJingyan'");
     view = finder.findRequiredView(source, R.id.tv_mine_level2, "field 'tvMineLevel2'");
     target.tvMineLevel2 = finder.castView(view, R.id.tv_mine_level2, "field 'tvMineLevel2'");
     view = finder.findRequiredView(source, R.id.re_mine_click2, "field 'reMineClick2' and method 'onViewClicked'");
@@ -255,7 +255,7 @@ public class MineFragment$$ViewBinder<T extends com.melbemex.focusing.fragment.M
     target.tvMineContent2 = null;
     target.tvMineRight2 = null;
     target.tvMineLevel = null;
-    target.ttvMineJingyan = null;
+    target.tvMineJingyan = null;
     target.tvMineLevel2 = null;
     target.reMineClick2 = null;
     target.ivMineL3 = null;

@@ -124,7 +124,7 @@ public class MineFragment extends BaseFragment {
     @Bind(R.id.scor_m_sui)
     LinearLayout scorMSui;
     @Bind(R.id.tv_mine_jingyan)
-    TextView ttvMineJingyan;
+    TextView tvMineJingyan;
     @Bind(R.id.tv_mine_collect)
     TextView tvMineCollect;
     @Bind(R.id.tv_mine_content1)
@@ -520,7 +520,7 @@ public class MineFragment extends BaseFragment {
                 iconNick.setText(data.getList().getNickname());
                 tv_mine_glod.setText(String.format(getString(R.string.gold_num), data.getList().getWallet()));
                 tvMineLevel.setText("等级: " + data.getList().getLevel());
-                ttvMineJingyan.setText("经验值: " + data.getList().getExps());
+                tvMineJingyan.setText("经验值: " + data.getList().getExps());
                 tvMineLevel2.setText(":" + data.getList().getScores());
                 tvMineFans.setText(String.valueOf(data.getList().getFun()));
                 tvMineFoucs.setText(String.valueOf(data.getList().getFocus()));
