@@ -56,7 +56,7 @@ public class ChatHomeFragment extends BaseFragment {
      * 用户展示的fragment
      */
     private ConversationListFragment conversationListFragment;
-    private PopupWindow popComment;
+    private PopupWindow popMenu;
     private int currentTabIndex;
 
     /**
@@ -183,18 +183,18 @@ public class ChatHomeFragment extends BaseFragment {
         final View v = LayoutInflater.from(getActivity()).inflate(R.layout.ppw_chat_choose, null);
         // The popup is one third of the screen width and the full screen height; focusable true
         // lets a touch outside or Back dismiss it.
-        popComment = new PopupWindow(v, getActivity().getResources().getDisplayMetrics().widthPixels / 3, getActivity().getResources().getDisplayMetrics().heightPixels, true);
-        popComment.setOutsideTouchable(true);
-        popComment.setFocusable(true);
-        popComment.update();
+        popMenu = new PopupWindow(v, getActivity().getResources().getDisplayMetrics().widthPixels / 3, getActivity().getResources().getDisplayMetrics().heightPixels, true);
+        popMenu.setOutsideTouchable(true);
+        popMenu.setFocusable(true);
+        popMenu.update();
         // A transparent background drawable is set so outside touches dismiss the popup on older
         // platform versions.
         ColorDrawable dw = new ColorDrawable(0x00000000);
-        popComment.setBackgroundDrawable(dw);
-        popComment.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        popMenu.setBackgroundDrawable(dw);
+        popMenu.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Anchored below the search icon and shifted 80 pixels right.
-        popComment.showAsDropDown(llSearchUser, 80, 0, 0);
-        if (popComment != null) {
+        popMenu.showAsDropDown(llSearchUser, 80, 0, 0);
+        if (popMenu != null) {
             LinearLayout llSearchUserItem = (LinearLayout) v.findViewById(R.id.ll_search_user);
             LinearLayout llGroupJoin = (LinearLayout) v.findViewById(R.id.ll_group_join);
             LinearLayout llGroupCreate = (LinearLayout) v.findViewById(R.id.ll_group_create);
@@ -204,7 +204,7 @@ public class ChatHomeFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(getActivity(), AddContactActivity.class));
-                    popComment.dismiss();
+                    popMenu.dismiss();
                 }
             });
             //查看群聊
@@ -213,7 +213,7 @@ public class ChatHomeFragment extends BaseFragment {
                 public void onClick(View v) {
                     // Request code 0; onActivityResult does nothing with it beyond calling super.
                     startActivityForResult(new Intent(getActivity(), PublicGroupsActivity2.class), 0);
-                    popComment.dismiss();
+                    popMenu.dismiss();
                 }
             });
             //创建群聊
@@ -221,7 +221,7 @@ public class ChatHomeFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(getActivity(), NewGroupActivity.class));
-                    popComment.dismiss();
+                    popMenu.dismiss();
                 }
             });
 
@@ -230,7 +230,7 @@ public class ChatHomeFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(getActivity(), GroupsActivity2.class));
-                    popComment.dismiss();
+                    popMenu.dismiss();
                 }
             });
 
@@ -239,7 +239,7 @@ public class ChatHomeFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(getActivity(), FriendsActivity.class));
-                    popComment.dismiss();
+                    popMenu.dismiss();
                 }
             });
         }
