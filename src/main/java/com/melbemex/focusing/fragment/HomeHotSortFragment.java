@@ -64,7 +64,7 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
     private List<Fragment> mFragments;
     private List<String> mTitle;
     private GetTpeModel typeModel;
-    private boolean isNUll;
+    private boolean noSavedTypes;
     private SPUtils config;
     /** The title of the tile tapped in the picker, or null. */
     private String mPicked;
@@ -168,8 +168,8 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
         // Preferences file is keyed by the type key for this pager; an empty store means no saved
         // tab selection.
         config = SPUtils.getInstance(TitleType.getKey((byte) pager));
-        isNUll = config.getAll().isEmpty();
-        Logger.d("所有键值对:" + config.getAll().toString() + "boolean" + isNUll);
+        noSavedTypes = config.getAll().isEmpty();
+        Logger.d("所有键值对:" + config.getAll().toString() + "boolean" + noSavedTypes);
         // Resets the tabs to "热门" before the request so results append after it.
         initSlidingTabLayout();
         OkGo.get(Api.GET_URL_ALLTYPE)
@@ -187,7 +187,7 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
                             for (int i = 0; i < typeModel.getList().size(); i++) {
                                 // With no saved selection only the first 6 server types are taken;
                                 // otherwise only tids present in the store.
-                                if(isNUll){
+                                if(noSavedTypes){
                                     if (i < 6) {
                                     }else {
                                         break;
