@@ -38,13 +38,10 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * 热门 子集
+ * 热门 子集: tab strip plus pager for one "hot" category; pager and sign come from the arguments.
  */
 public class HomeHotSortFragment extends BaseFragment implements OnTabSelectListener {
 
-    /**
-     * Tab strip plus pager for one "hot" category; pager and sign come from the arguments.
-     */
     @Bind(R.id.tv_sort_title)
     TextView tvSortTitle;
     @Bind(R.id.layout_top)
