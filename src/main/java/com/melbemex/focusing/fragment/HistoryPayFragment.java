@@ -154,7 +154,7 @@ public class HistoryPayFragment extends LazyFragment {
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
                         case R.id.item_mine_delete: //删除
-                            befodetailMyFaBu(position);
+                            confirmDeleteMyFaBu(position);
                             break;
                     }
                 }
@@ -168,18 +168,18 @@ public class HistoryPayFragment extends LazyFragment {
                     // The target screen depends on infotype, which is set by befoGetInfo, and not
                     // on the tapped item.
                     topager = TitleType.getCode(infotype);
-                    if (topager == 7) {
+                    if (topager == TitleType.PRIVACY.code()) {
                         startActivity(new Intent(getActivity(), PrivateActivity.class));
                     } else {
-                        if (topager == 2) {
+                        if (topager == TitleType.WIKI.code()) {
                             intent = new Intent(getActivity(), DetailWikiActivity.class);
                             intent.putExtra("reward", data.get(position).getReward());
                             intent.putExtra("is_pay", data.get(position).getIs_pay());
 
-                        } else if (topager == 5) {
+                        } else if (topager == TitleType.MATCH.code()) {
                             intent = new Intent(getActivity(), DetailMatchJsActivity.class);
 
-                        } else if (topager == 6) {
+                        } else if (topager == TitleType.FILM_BOOKS.code()) {
                             intent = new Intent(getActivity(), DetailFilmBooksJsActivity.class);
 
                         }
@@ -404,8 +404,7 @@ public class HistoryPayFragment extends LazyFragment {
             finishRefresh();
             return;
         }
-            GetRequest request;
-            request = OkGo.get(url)
+            GetRequest request = OkGo.get(url)
                     .tag(getActivity())
                     .params("infotype", infotype)
                     .params("uid", SPUserUtils.sharedInstance().getUid())
@@ -464,7 +463,7 @@ public class HistoryPayFragment extends LazyFragment {
     /**
      * 删除之前弹出框 用户确认删除
      */
-    private void befodetailMyFaBu(final int position) {
+    private void confirmDeleteMyFaBu(final int position) {
         new AlertDialog.Builder(getActivity()).setTitle("你要删除该帖子么")
                 .setCancelable(true)
                 .setIcon(android.R.drawable.ic_dialog_info)
@@ -484,7 +483,7 @@ public class HistoryPayFragment extends LazyFragment {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        detailMyFaBu(position);
+                        deleteMyFaBu(position);
 
                     }
                 }).show();
@@ -493,7 +492,7 @@ public class HistoryPayFragment extends LazyFragment {
      * Deletes the row at position p. Private, 史记 and 悬赏 posts are identified by id, all others by
      * vid. On success it reloads from page 1.
      */
-    private void detailMyFaBu(int p) {
+    private void deleteMyFaBu(int p) {
         String vid;
         // Reads from the list passed to the adapter at construction, so p has to be a current
         // adapter position.

@@ -52,10 +52,10 @@ public class HomeBaiKeFragment extends BaseFragment {
 
     private MyViewPagerAdapter mAdapter;
     private SPUtils config;
-    private boolean isNUll;
+    private boolean noSavedTypes;
     /** The title of the tile tapped in the selection screen, or null. */
     private String mPicked;
-    private GetTpeModel banderBean;
+    private GetTpeModel typeModel;
 
     public static HomeBaiKeFragment getInstance() {
         myFragment = new HomeBaiKeFragment();
@@ -72,7 +72,7 @@ public class HomeBaiKeFragment extends BaseFragment {
 
 
         mTitle = new ArrayList<>();
-        getTopinfo(0);
+        getAllType(0);
 
     }
 
@@ -80,7 +80,7 @@ public class HomeBaiKeFragment extends BaseFragment {
 
     /**
      * Rebuilds the tab list from scratch with only the recommended tab; server types are appended
-     * later by getTopinfo's callback.
+     * later by getAllType's callback.
      */
     private void initSlidingTabLayout() {
         mTitle.clear();
@@ -106,33 +106,33 @@ public class HomeBaiKeFragment extends BaseFragment {
      * i is the tab index to select once the server types are loaded; it comes from 0 on first load
      * or the position returned by the selection screen.
      */
-    public void getTopinfo(final int i) {
+    public void getAllType(final int i) {
 
-        config = SPUtils.getInstance(TitleType.getKey((byte) 8));
+        config = SPUtils.getInstance(TitleType.PRODUCT.key());
 
         // An empty preference store means the user has never saved a selection.
-        isNUll = config.getAll().isEmpty();
+        noSavedTypes = config.getAll().isEmpty();
 
         // Reset runs before the request, so tabs from a previous load vanish until the response
         // arrives; if the request and cache both fail, only the recommended tab remains.
         initSlidingTabLayout();
 
-        GetRequest get = (GetRequest) OkGo.get(Api.GET_URL_ALLTYPE).tag(this)
-                .params("type", TitleType.getKey((byte) 8))
+        GetRequest get = OkGo.get(Api.GET_URL_ALLTYPE).tag(this)
+                .params("type", TitleType.PRODUCT.key())
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         get.execute(new CacheCallBack(getActivity(), false) {
             @Override
             public void onSuccess(String responseData, Call call, Response response) {
                 super.onSuccess(responseData, call, response);
                 Log.e(TAG, "优品获取主题分类: " + responseData);
-                banderBean = GsonUtil.fromJson(responseData, GetTpeModel.class);
+                typeModel = GsonUtil.fromJson(responseData, GetTpeModel.class);
 
-                if (banderBean.getStatus() == 1) {
+                if (typeModel.getStatus() == 1) {
 
-                    for (int index = 0; index < banderBean.getList().size(); index++) {
+                    for (int index = 0; index < typeModel.getList().size(); index++) {
 
                         // With no saved selection show the first six types, otherwise only the saved ones
-                        if (isNUll){
+                        if (noSavedTypes){
                             // Index counts server entries, so with no saved selection at most six
                             // server tabs appear, seven in total with "推荐".
                             if (index >= 6) {
@@ -141,19 +141,19 @@ public class HomeBaiKeFragment extends BaseFragment {
                         }else {
                             // Types whose tid is not a saved key are skipped, keeping server order
                             // rather than saved order.
-                            if (!(config.contains(banderBean.getList().get(index).getTid()))){
+                            if (!(config.contains(typeModel.getList().get(index).getTid()))){
                                 continue;
                             }
                         }
 
-                        mTitle.add(banderBean.getList().get(index).getTitle());
+                        mTitle.add(typeModel.getList().get(index).getTitle());
                         SuperiorProductViewpagerFragment fragment = new SuperiorProductViewpagerFragment();
                         Bundle bundle = new Bundle();
 
                         bundle.putInt("pager", 8);
-                        com.orhanobut.logger.Logger.d("传送的数据ID:" + banderBean.getList().get(index).getTid() + "Title=" + banderBean.getList().get(index).getTitle());
-                        bundle.putString("tid", banderBean.getList().get(index).getTid());
-                        bundle.putString("title", banderBean.getList().get(index).getTitle());
+                        com.orhanobut.logger.Logger.d("传送的数据ID:" + typeModel.getList().get(index).getTid() + "Title=" + typeModel.getList().get(index).getTitle());
+                        bundle.putString("tid", typeModel.getList().get(index).getTid());
+                        bundle.putString("title", typeModel.getList().get(index).getTitle());
 
                         fragment.setArguments(bundle);
                         mFragments.add(fragment);
@@ -214,7 +214,7 @@ public class HomeBaiKeFragment extends BaseFragment {
             mPicked = data.getStringExtra("title");
 
             Logger.d("分类返回排行榜的:" + data.getIntExtra("position", 0) + "呵呵=" + position);
-            getTopinfo(position);
+            getAllType(position);
         }
     }
 

@@ -38,13 +38,10 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * 热门 子集
+ * 热门 子集: tab strip plus pager for one "hot" category; pager and sign come from the arguments.
  */
 public class HomeHotSortFragment extends BaseFragment implements OnTabSelectListener {
 
-    /**
-     * Tab strip plus pager for one "hot" category; pager and sign come from the arguments.
-     */
     @Bind(R.id.tv_sort_title)
     TextView tvSortTitle;
     @Bind(R.id.layout_top)
@@ -63,8 +60,8 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
     private MyViewPagerAdapter mAdapter;
     private List<Fragment> mFragments;
     private List<String> mTitle;
-    private GetTpeModel banderBean;
-    private boolean isNUll;
+    private GetTpeModel typeModel;
+    private boolean noSavedTypes;
     private SPUtils config;
     /** The title of the tile tapped in the picker, or null. */
     private String mPicked;
@@ -168,8 +165,8 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
         // Preferences file is keyed by the type key for this pager; an empty store means no saved
         // tab selection.
         config = SPUtils.getInstance(TitleType.getKey((byte) pager));
-        isNUll = config.getAll().isEmpty();
-        Logger.d("所有键值对:" + config.getAll().toString() + "boolean" + isNUll);
+        noSavedTypes = config.getAll().isEmpty();
+        Logger.d("所有键值对:" + config.getAll().toString() + "boolean" + noSavedTypes);
         // Resets the tabs to "热门" before the request so results append after it.
         initSlidingTabLayout();
         OkGo.get(Api.GET_URL_ALLTYPE)
@@ -182,37 +179,37 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
                     public void onSuccess(final String json, Call call, Response response) {
                         super.onSuccess(json, call, response);
                         Log.e(HomeHotSortFragment.this.TAG, "获取主题分类: " + json);
-                        banderBean = GsonUtil.fromJson(json, GetTpeModel.class);
-                        if (banderBean.getStatus() == 1) {
-                            for (int i = 0; i < banderBean.getList().size(); i++) {
+                        typeModel = GsonUtil.fromJson(json, GetTpeModel.class);
+                        if (typeModel.getStatus() == 1) {
+                            for (int i = 0; i < typeModel.getList().size(); i++) {
                                 // With no saved selection only the first 6 server types are taken;
                                 // otherwise only tids present in the store.
-                                if(isNUll){
+                                if(noSavedTypes){
                                     if (i < 6) {
                                     }else {
                                         break;
                                     }
                                 }else{
-                                    if (config.contains(banderBean.getList().get(i).getTid())) {
+                                    if (config.contains(typeModel.getList().get(i).getTid())) {
                                     } else {
-                                        Logger.d("不存在:" + banderBean.getList().get(i).getTid());
+                                        Logger.d("不存在:" + typeModel.getList().get(i).getTid());
                                         continue;
                                     }
                                 }
-                                Logger.d("存在的:" + banderBean.getList().get(i).getTid());
+                                Logger.d("存在的:" + typeModel.getList().get(i).getTid());
                                 // A "视频" type gets no tab (the video switch shows it), so titles and
                                 // fragments stay in step.
-                                if (!banderBean.getList().get(i).getTitle().equals("视频")) {
-                                    mTitle.add(banderBean.getList().get(i).getTitle());
+                                if (!typeModel.getList().get(i).getTitle().equals("视频")) {
+                                    mTitle.add(typeModel.getList().get(i).getTitle());
                                 } else {
                                     continue;
                                 }
                                 HomeHotSortViewpagerFragment fragment = HomeHotSortViewpagerFragment.getInstance();
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("pager", pager);
-                                Logger.d("传送的数据ID:" + banderBean.getList().get(i).getTid() + "Title=" + banderBean.getList().get(i).getTitle());
-                                bundle.putString("tid", banderBean.getList().get(i).getTid());
-                                bundle.putString("title", banderBean.getList().get(i).getTitle());
+                                Logger.d("传送的数据ID:" + typeModel.getList().get(i).getTid() + "Title=" + typeModel.getList().get(i).getTitle());
+                                bundle.putString("tid", typeModel.getList().get(i).getTid());
+                                bundle.putString("title", typeModel.getList().get(i).getTitle());
                                 fragment.setArguments(bundle);
                                 mFragments.add(fragment);
                             }
@@ -250,10 +247,10 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
 
         // resultCode 1 is the only accepted result; a missing "position" reloads at tab 0.
         if (requestCode == 1 && resultCode == 1) {
-            int id=data.getIntExtra("position", 0);
+            int position=data.getIntExtra("position", 0);
             mPicked = data.getStringExtra("title");
-            Logger.d("分类返回的:" + data.getIntExtra("position", 0)+"呵呵="+id);
-            getAllType(id);
+            Logger.d("分类返回的:" + data.getIntExtra("position", 0)+"呵呵="+position);
+            getAllType(position);
         }
     }
 }

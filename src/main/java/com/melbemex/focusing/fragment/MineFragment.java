@@ -41,6 +41,7 @@ import com.melbemex.focusing.bean.Event.RefreshMineEvent;
 import com.melbemex.focusing.bean.JonBean;
 import com.melbemex.focusing.bean.request.GetUserModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.enums.AuditType;
 import com.melbemex.focusing.imagepicker.wxdemo.WxDemoActivity;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.LoginUtils;
@@ -123,7 +124,7 @@ public class MineFragment extends BaseFragment {
     @Bind(R.id.scor_m_sui)
     LinearLayout scorMSui;
     @Bind(R.id.tv_mine_jingyan)
-    TextView ttvMineJingyan;
+    TextView tvMineJingyan;
     @Bind(R.id.tv_mine_collect)
     TextView tvMineCollect;
     @Bind(R.id.tv_mine_content1)
@@ -483,7 +484,6 @@ public class MineFragment extends BaseFragment {
                             config.setAudit_type(data.getList().getAudit_type());
                             config.setFocus(data.getList().getFocus());
                             config.setFun(data.getList().getFun());
-                            config.setFocus(data.getList().getFocus());
                             config.setFav(data.getList().getFav());
                             config.setBirthdate(data.getList().getBirthdate());
                             config.setScores(data.getList().getScores());
@@ -520,7 +520,7 @@ public class MineFragment extends BaseFragment {
                 iconNick.setText(data.getList().getNickname());
                 tv_mine_glod.setText(String.format(getString(R.string.gold_num), data.getList().getWallet()));
                 tvMineLevel.setText("等级: " + data.getList().getLevel());
-                ttvMineJingyan.setText("经验值: " + data.getList().getExps());
+                tvMineJingyan.setText("经验值: " + data.getList().getExps());
                 tvMineLevel2.setText(":" + data.getList().getScores());
                 tvMineFans.setText(String.valueOf(data.getList().getFun()));
                 tvMineFoucs.setText(String.valueOf(data.getList().getFocus()));
@@ -531,14 +531,14 @@ public class MineFragment extends BaseFragment {
                 // The badge shows only when is_audit is 1. audit_type 0 selects icon_gr and 1
                 // selects icon_qy. Any other type leaves the badge as it was.
                 if (data.getList().getAudit_type() == 0) {
-                    if (data.getList().getIs_audit() == 1) {
+                    if (data.getList().getIs_audit() == AuditType.CERTIFIED) {
                         mineTitle.setVisibility(View.VISIBLE);
                         mineTitle.setBackgroundResource(R.drawable.icon_gr);
                     } else {
                         mineTitle.setVisibility(View.GONE);
                     }
                 } else if (data.getList().getAudit_type() == 1) {
-                    if (data.getList().getIs_audit() == 1) {
+                    if (data.getList().getIs_audit() == AuditType.CERTIFIED) {
                         mineTitle.setVisibility(View.VISIBLE);
                         mineTitle.setBackgroundResource(R.drawable.icon_qy);
                     } else {
