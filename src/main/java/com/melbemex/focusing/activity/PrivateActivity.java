@@ -182,7 +182,7 @@ public class PrivateActivity extends BaseActivity implements ChooseCreamDialog.D
                     .params("uid", SPUserUtils.sharedInstance().getUid())
                     .params("vid", vid)
                     .params("coin", coin)
-                    .params("infotype", TitleType.getKey((byte) 7))
+                    .params("infotype", TitleType.PRIVACY.key())
                     .execute(new CacheCallBack(this,false) {
                         @Override
                         public void onSuccess(String responseData, Call call, Response response) {
@@ -206,7 +206,7 @@ public class PrivateActivity extends BaseActivity implements ChooseCreamDialog.D
                 .tag(this)
                 .params("uid", SPUserUtils.sharedInstance().getUid())
                 .params("vid", vid)
-                .params("infotype", TitleType.getKey((byte) 7))
+                .params("infotype", TitleType.PRIVACY.key())
                 .params("quxiao", 0)
                 .execute(new CacheCallBack(this, false) {
                     @Override

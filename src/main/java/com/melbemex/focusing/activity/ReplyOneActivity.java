@@ -218,7 +218,7 @@ public class ReplyOneActivity extends BaseActivity {
         OkGo.<String>post(Api.GET_URL_INFOTOCOMMENTS)
                 .tag(this)//
                 .params("vid", ID)
-                .params("infotype", TitleType.getKey((byte) 7))
+                .params("infotype", TitleType.PRIVACY.key())
                 .params("uid", SPUserUtils.sharedInstance().getUid())
                 .params("page", pagehttp)
                 .params("num", numhttp)
@@ -275,7 +275,7 @@ public class ReplyOneActivity extends BaseActivity {
                 .tag(this)
                 .params("uid", SPUserUtils.sharedInstance().getUid())
                 .params("vid", ID)
-                .params("infotype", TitleType.getKey((byte) 7))
+                .params("infotype", TitleType.PRIVACY.key())
                 .params("content", mEditText.getText().toString())
                 .params("address",
                         locationModel.getProvince() + "," +
@@ -392,7 +392,7 @@ public class ReplyOneActivity extends BaseActivity {
                 .tag(this)
                 .params("uid", SPUserUtils.sharedInstance().getUid())
                 .params("vid", ID)
-                .params("infotype", TitleType.getKey((byte) 7))
+                .params("infotype", TitleType.PRIVACY.key())
                 .params("quxiao", 0)
 
                 .execute(new CacheCallBack(this, false) {

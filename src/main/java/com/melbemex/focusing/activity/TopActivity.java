@@ -96,7 +96,7 @@ public class TopActivity extends BaseActivity {
     public void getTopinfo(final int index) {
         // Reads the same preferences file that SelectTitleActivity edits for page 5, so a change
         // made there shows up on the next call.
-        config = SPUtils.getInstance(TitleType.getKey((byte) 5));
+        config = SPUtils.getInstance(TitleType.MATCH.key());
         isNUll = config.getAll().isEmpty();
         // Rebuilding resets both lists to the single fixed tab, so categories appended in
         // onSuccess are not doubled on a reload; an earlier request still in flight is dropped for

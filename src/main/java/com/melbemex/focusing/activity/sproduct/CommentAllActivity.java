@@ -357,7 +357,7 @@ public class CommentAllActivity extends BaseActivity {
                 .tag(this)
                 .params("uid", SPUserUtils.sharedInstance().getUid())
                 .params("vid", vid)
-                .params("infotype", TitleType.getKey((byte) 8))
+                .params("infotype", TitleType.PRODUCT.key())
                 .params("content", mEditText.getText().toString())
                 .params("address", locationModel.getProvince() + "," + locationModel.getCity())
                 .execute(new CacheCallBack(CommentAllActivity.this, false) {

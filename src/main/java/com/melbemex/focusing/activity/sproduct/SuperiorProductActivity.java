@@ -87,7 +87,7 @@ public class SuperiorProductActivity extends BaseActivity {
      * 优选切换相关主题
      */
     public void getTopinfo(final int index) {
-        config = SPUtils.getInstance(TitleType.getKey((byte) 8));
+        config = SPUtils.getInstance(TitleType.PRODUCT.key());
         // No saved selection means the first six server categories are shown; otherwise only the
         // categories whose tid is a key in the preferences appear, in server order.
         isNUll = config.getAll().isEmpty();
@@ -99,7 +99,7 @@ public class SuperiorProductActivity extends BaseActivity {
 
         OkGo.<String>get(Api.GET_URL_ALLTYPE)
                 .tag(this)
-                .params("type", TitleType.getKey((byte) 8))
+                .params("type", TitleType.PRODUCT.key())
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new CacheCallBack(SuperiorProductActivity.this, false) {
 

@@ -116,10 +116,10 @@ public class YouDetailsActivity extends BaseActivity {
         setTwRefresh();
         // weburl is the shareable page address, built from vid and type key 8. The WebView loads
         // the detail variant below instead.
-        weburl = String.format(Api.H5URL, vid, TitleType.getKey((byte) 8));
+        weburl = String.format(Api.H5URL, vid, TitleType.PRODUCT.key());
         // "/0/" plus the current uid is appended to the format before String.format runs. The uid
         // is therefore part of the pattern, and vid and the key fill its placeholders.
-        initWebClient(String.format(Api.H5URL_DETAIL + "/0/" + SPUserUtils.sharedInstance().getUid(), vid, TitleType.getKey((byte) 8)));
+        initWebClient(String.format(Api.H5URL_DETAIL + "/0/" + SPUserUtils.sharedInstance().getUid(), vid, TitleType.PRODUCT.key()));
         getDetails();
     }
 
@@ -163,7 +163,7 @@ public class YouDetailsActivity extends BaseActivity {
                 if (data == null || data.getStatus() != 1) break;
                 Bundle bundle = new Bundle();
                 bundle.putString("vid", vid);
-                bundle.putString("infotype", TitleType.getKey((byte) 8));
+                bundle.putString("infotype", TitleType.PRODUCT.key());
                 // The comment screen receives the favourite state from the last loaded details.
                 bundle.putInt("Is_fav", data.getList().getIs_fav());
 
@@ -349,7 +349,7 @@ public class YouDetailsActivity extends BaseActivity {
         GetRequest request = OkGo.get(Api.GET_URL_DETAILS)//
                 .tag(this)
                 .params("vid", vid)
-                .params("infotype", TitleType.getKey((byte) 8))
+                .params("infotype", TitleType.PRODUCT.key())
                 .params("uid", SPUserUtils.sharedInstance().getUid());
         // REQUEST_FAILED_READ_CACHE uses the cached response only when the network request fails.
         request.cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
@@ -457,7 +457,7 @@ public class YouDetailsActivity extends BaseActivity {
                 .tag(this)
                 .params("uid", SPUserUtils.sharedInstance().getUid())
                 .params("vid", vid)
-                .params("infotype", TitleType.getKey((byte) 8))
+                .params("infotype", TitleType.PRODUCT.key())
                 .params("quxiao", is_fa);
 
         request.execute(new CacheCallBack(YouDetailsActivity.this, false) {
