@@ -29,6 +29,7 @@ import com.melbemex.focusing.bean.Event.RefreshMineEvent;
 import com.melbemex.focusing.bean.LoginBean;
 import com.melbemex.focusing.callback.CacheCallBack;
 import com.melbemex.focusing.chatui.DemoHelper;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.AuditType;
 import com.melbemex.focusing.enums.SexType;
 import com.melbemex.focusing.utils.GlideImageLoaderWx;
@@ -251,9 +252,9 @@ public class MyCenterActivity extends BaseActivity {
             case R.id.re_center_click1:
                 Intent intent = new Intent(this, EditNickActivity.class);
                 intent.putExtra("nick", tvCenterName.getText().toString());
-                // 572 is matched in onActivityResult. That handler copies the returned nickname
+                // The request code is matched in onActivityResult, which copies the returned nickname
                 // into both name views.
-                startActivityForResult(intent, 572);
+                startActivityForResult(intent, MyConstants.onActivityResult_To_Editname);
                 break;
             case R.id.re_center_click2:
                 // A new picker is built on each tap, so the selectable range ends with the current
@@ -387,14 +388,14 @@ public class MyCenterActivity extends BaseActivity {
                         intent1.putExtra("TAKE", true); // 是否是直接打开相机
                         // Request code 100 is what onActivityResult checks, together with result
                         // code 1004.
-                        startActivityForResult(intent1, 100);
+                        startActivityForResult(intent1, MyConstants.REQUEST_CODE_SELECT);
                         mdialog.dismiss();
                         break;
                     case 1:
                         //打开选择,本次允许选择的数量
                         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                         Intent intent = new Intent(MyCenterActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent, 100);
+                        startActivityForResult(intent, MyConstants.REQUEST_CODE_SELECT);
                         mdialog.dismiss();
                         break;
                 }
@@ -489,18 +490,18 @@ public class MyCenterActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //添加图片返回
-        if (resultCode == 1004) {
-            if (data != null && requestCode == 100) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            if (data != null && requestCode == MyConstants.REQUEST_CODE_SELECT) {
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.addAll(images);
                     // Only the first image is previewed, because the selection limit is 1.
                     ImagePicker.getInstance().getImageLoader().displayImage(this, images.get(0).path, mCircleImageView, 0, 0);
                 }
             }
-        } else if (resultCode == 1005) {  //预览图片返回
-            if (data != null && requestCode == 101) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {  //预览图片返回
+            if (data != null && requestCode == MyConstants.REQUEST_CODE_PREVIEW) {
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);
@@ -511,7 +512,7 @@ public class MyCenterActivity extends BaseActivity {
         // Assumes data is non-null for request 572. A RESULT_OK with no intent would throw here.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 572:
+                case MyConstants.onActivityResult_To_Editname:
                     String nick = data.getStringExtra("edNick");
                     tvCenterName.setText(nick);
                     tvCenterLevel.setText(nick);

@@ -36,6 +36,7 @@ import com.melbemex.focusing.bean.Event.PrivateEvent;
 import com.melbemex.focusing.bean.request.LocationModel;
 import com.melbemex.focusing.bean.request.RequestModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.TitleType;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.LocationUtil;
@@ -191,7 +192,7 @@ public class ReleaseWiKiActivity extends BaseActivity {
                 intentAdd.putExtra("other", "other");
                 // Request code 502 is handled in onActivityResult, which reads the chosen city
                 // back from LocationUtil, not from the result intent.
-                startActivityForResult(intentAdd, 502);
+                startActivityForResult(intentAdd, MyConstants.onActivityResult_To_LocationListActivity);
                 break;
             case R.id.ll_lifetime:
                 initTimePicker();
@@ -201,7 +202,7 @@ public class ReleaseWiKiActivity extends BaseActivity {
                 Intent intent = new Intent(this, IndicatorExpandActivity.class);
                 intent.putExtra("pager", pager);
                 // Request code 249 returns category ids and titles in the result intent.
-                startActivityForResult(intent, 249);
+                startActivityForResult(intent, MyConstants.onActivityResult_To_Expand);
                 break;
             case R.id.ll_rewiki_pic:
                 //图片
@@ -516,14 +517,14 @@ public class ReleaseWiKiActivity extends BaseActivity {
                         // The "TAKE" extra makes the picker start the camera; without it the
                         // picker opens the gallery.
                         intent.putExtra("TAKE", true);  //taKe自定义监听响应事件   如果是直接调取图库，不需要传递这个参数
-                        startActivityForResult(intent, 100);
+                        startActivityForResult(intent, MyConstants.REQUEST_CODE_SELECT);
                         mdialog.dismiss();
                         break;
                     // Both choices return through request code 100 with result code 1004.
                     case 1:
                         ImagePicker.getInstance().setSelectLimit(maxImgCount - mRepeatCount);
                         Intent intent1 = new Intent(ReleaseWiKiActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent1, 100);
+                        startActivityForResult(intent1, MyConstants.REQUEST_CODE_SELECT);
                         mdialog.dismiss();
                         break;
                 }
@@ -582,14 +583,14 @@ public class ReleaseWiKiActivity extends BaseActivity {
                         Intent intentCreame = new Intent(ReleaseWiKiActivity.this, CreameActivity.class);
                         // Request codes 946 (camera) and 243 (local file) both return "VoiceUrl"
                         // and "hsps" and then build a poster.
-                        startActivityForResult(intentCreame, 946);
+                        startActivityForResult(intentCreame, MyConstants.onActivityResult_To_Creame);
                         mdialog.dismiss();
                         break;
                     case 1:
                         //本地视频
                         Intent intent = new Intent();
                         intent.setClass(ReleaseWiKiActivity.this, ViedeActivity.class);
-                        startActivityForResult(intent, 243);
+                        startActivityForResult(intent, MyConstants.onActivityResult_To_Video);
                         mdialog.dismiss();
                         break;
                     case 2:
@@ -643,7 +644,7 @@ public class ReleaseWiKiActivity extends BaseActivity {
 
         // Joins the parent and child ids as "fid,cid" and the titles the same way; with no child,
         // only the parent is used.
-        if (requestCode == 249 && resultCode == RESULT_OK) {
+        if (requestCode == MyConstants.onActivityResult_To_Expand && resultCode == RESULT_OK) {
             String mFTitle = data.getStringExtra("getFTitle");
             String mCTitle = data.getStringExtra("getCTitle");
             String mFid = data.getStringExtra("getFTid");
@@ -676,7 +677,7 @@ public class ReleaseWiKiActivity extends BaseActivity {
                                 .show();
                     }
                     break;
-                case 243://返回视频地址
+                case MyConstants.onActivityResult_To_Video://返回视频地址
                     if (getIntent() != null) {
                         VoiceUrl = data.getStringExtra("VoiceUrl");
                         // Any nonzero "hsps" value is normalised to 1.
@@ -689,7 +690,7 @@ public class ReleaseWiKiActivity extends BaseActivity {
                     }
                     setFm();
                     break;
-                case 502://地址选择页面
+                case MyConstants.onActivityResult_To_LocationListActivity://地址选择页面
 
                     province = LocationUtil.sharedInstance().getProvince3();
                     city = LocationUtil.sharedInstance().getCity3();
@@ -702,7 +703,7 @@ public class ReleaseWiKiActivity extends BaseActivity {
                     // next visit starts fresh.
                     LocationUtil.sharedInstance().cleanChooseCity();
                     break;
-                case 946://返回视频地址
+                case MyConstants.onActivityResult_To_Creame://返回视频地址
                     if (getIntent() != null) {
                         VoiceUrl = data.getStringExtra("VoiceUrl");
                         is_hs = data.getIntExtra("hsps", 0);
@@ -719,9 +720,9 @@ public class ReleaseWiKiActivity extends BaseActivity {
 
         // Each picked image goes into selImageList and into the body under its file name; mSendMsg
         // later finds images by that name.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
-            if (data != null && requestCode == 100) {
+            if (data != null && requestCode == MyConstants.REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.addAll(images);
@@ -739,8 +740,8 @@ public class ReleaseWiKiActivity extends BaseActivity {
                 }
             }
 
-        } else if (resultCode == 1005) {
-            if (data != null && requestCode == 101) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
+            if (data != null && requestCode == MyConstants.REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     // Result 1005 from request 101 replaces the whole selection instead of
