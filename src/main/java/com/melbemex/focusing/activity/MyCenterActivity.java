@@ -566,7 +566,7 @@ public class MyCenterActivity extends BaseActivity {
                             // The local cache is updated only when status == 1. The info message
                             // is toasted for any status. The user object is assumed to be present
                             // on success.
-                            if (data.getStatus() == 1) {
+                            if (data.getStatus() == MyConstants.HTTP_SUCCESS) {
                                 //缓存到本地
                                 SPUserUtils config = SPUserUtils.sharedInstance();
                                 config.setUid(data.getUser().getUid());

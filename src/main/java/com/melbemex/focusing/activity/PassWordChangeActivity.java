@@ -21,6 +21,7 @@ import com.melbemex.focusing.R;
 import com.melbemex.focusing.api.Api;
 import com.melbemex.focusing.base.BaseActivity;
 import com.melbemex.focusing.bean.request.RequestModel;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.MyAnimationError;
 import com.melbemex.focusing.utils.StringUtil;
@@ -181,7 +182,7 @@ public class PassWordChangeActivity extends BaseActivity {
                     public void onSuccess(String response, Call call, Response response1) {
                         RequestModel model = GsonUtil.fromJson(response, RequestModel.class);
                         if (model != null) {
-                            if (model.getStatus() == 1) {
+                            if (model.getStatus() == MyConstants.HTTP_SUCCESS) {
                                 toast(model.getInfo());
                                 Log.e(TAG, "短信信息onSuccess: " + response);
                             } else {
@@ -212,7 +213,7 @@ public class PassWordChangeActivity extends BaseActivity {
                     public void onSuccess(String response, Call call, Response response1) {
                         RequestModel model = GsonUtil.fromJson(response, RequestModel.class);
                         if (model != null) {
-                            if (model.getStatus() == 1) {
+                            if (model.getStatus() == MyConstants.HTTP_SUCCESS) {
                                 toast(model.getInfo());
                                 Log.e(TAG, "onSuccess: " + response);
                                 finish();

@@ -29,6 +29,7 @@ import com.melbemex.focusing.bean.request.BandleModel;
 import com.melbemex.focusing.bean.request.GetPriivacyModel;
 import com.melbemex.focusing.bean.request.RequestModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.TitleType;
 import com.melbemex.focusing.imagepicker.wxdemo.WxDemoActivity;
 import com.melbemex.focusing.utils.GlideImageLoader;
@@ -213,7 +214,7 @@ public class PrivateActivity extends BaseActivity implements ChooseCreamDialog.D
                     public void onSuccess(String responseData, Call call, Response response) {
                         super.onSuccess(responseData, call, response);
                         RequestModel model = GsonUtil.fromJson(responseData, RequestModel.class);
-                        if (model != null && model.getStatus() == 1) {
+                        if (model != null && model.getStatus() == MyConstants.HTTP_SUCCESS) {
                             GoodView goodView = new GoodView(PrivateActivity.this);
                             goodView.setImage(R.drawable.collected);
                             goodView.show(iv_reply_xihan);
@@ -320,7 +321,7 @@ public class PrivateActivity extends BaseActivity implements ChooseCreamDialog.D
                         super.onSuccess(getTpeModel, call, response);
                         Log.e(TAG, "获取广告信息: " + getTpeModel);
                         BandleModel bean = GsonUtil.fromJson(getTpeModel, BandleModel.class);
-                        if (bean != null && 1 == bean.getStatus()) {
+                        if (bean != null && MyConstants.HTTP_SUCCESS == bean.getStatus()) {
                             listBander = bean.getBanner();
                             List<String> images = new ArrayList<>();
                             // A status-1 reply with no banner list counts as an empty one.
@@ -373,7 +374,7 @@ public class PrivateActivity extends BaseActivity implements ChooseCreamDialog.D
                         super.onSuccess(responseData, call, response);
                         Logger.d("私密圈列表:" + responseData);
                         GetPriivacyModel data = GsonUtil.fromJson(responseData, GetPriivacyModel.class);
-                        if (data != null && data.getStatus() == 1) {
+                        if (data != null && data.getStatus() == MyConstants.HTTP_SUCCESS) {
                             // Page 1 replaces the whole list, as after a pull or a like; later
                             // pages append.
                             if (pagehttp == 1) {

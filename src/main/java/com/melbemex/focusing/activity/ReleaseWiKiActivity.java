@@ -844,7 +844,7 @@ public class ReleaseWiKiActivity extends BaseActivity {
                         // Status 1 means success; it shows the success dialog and posts a
                         // PrivateEvent. Too few coins for the reward offers the top-up; any other
                         // status shows the server's info text.
-                        if (data1.getStatus() == 1) {
+                        if (data1.getStatus() == MyConstants.HTTP_SUCCESS) {
                             initFabuSuccessialog(ReleaseWiKiActivity.this);
                             EventBus.getDefault().post(new PrivateEvent(true));
 

@@ -21,6 +21,7 @@ import com.melbemex.focusing.bean.Event.RefreshDetailBooksEvent;
 import com.melbemex.focusing.bean.request.CommentModel;
 import com.melbemex.focusing.bean.request.LocationModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.TitleType;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.LocationUtil;
@@ -156,7 +157,7 @@ public class ReplayBooksActivity extends BaseActivity {
                         if (commentModel != null) {
                             // Only status 1 counts as accepted; any other status shows the
                             // server's message and keeps the screen open.
-                            if (commentModel.getStatus() == 1) {
+                            if (commentModel.getStatus() == MyConstants.HTTP_SUCCESS) {
                                 tdBarFb.setText("");
                                 hintKbTwo();
                                 // Posted before finish() so the detail screen refreshes its list

@@ -40,6 +40,7 @@ import com.melbemex.focusing.bean.request.InfoToCommentsModel;
 import com.melbemex.focusing.bean.request.LocationModel;
 import com.melbemex.focusing.bean.request.RequestModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.TitleType;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.LocationUtil;
@@ -229,7 +230,7 @@ public class ReplyOneActivity extends BaseActivity {
                         super.onSuccess(responseData, call, response);
                         // The parsed model is not null-checked here, unlike in mFavorites.
                         InfoToCommentsModel data = GsonUtil.fromJson(responseData, InfoToCommentsModel.class);
-                        if (data.getStatus() == 1) {
+                        if (data.getStatus() == MyConstants.HTTP_SUCCESS) {
                             if (pagehttp == 1) {
                                 mList.clear();
                             }
@@ -288,7 +289,7 @@ public class ReplyOneActivity extends BaseActivity {
                         // On success the input is cleared, the keyboard is toggled, the list is
                         // reloaded from page 1, and other screens are notified through
                         // PrivateEvent.
-                        if (data.getStatus() == 1) {
+                        if (data.getStatus() == MyConstants.HTTP_SUCCESS) {
                             toast(data.getInfo());
                             tdReplayFb.setText("");
                             keyboardChange();
@@ -400,7 +401,7 @@ public class ReplyOneActivity extends BaseActivity {
                     public void onSuccess(String responseData, Call call, Response response) {
                         super.onSuccess(responseData, call, response);
                         RequestModel model = GsonUtil.fromJson(responseData, RequestModel.class);
-                        if (model != null && model.getStatus() == 1) {
+                        if (model != null && model.getStatus() == MyConstants.HTTP_SUCCESS) {
 
                             // The icon and state change only when is_fa was 0, and is_fa itself is
                             // never set to 1 here, so a later success repeats the animation.

@@ -33,6 +33,7 @@ import com.melbemex.focusing.bean.request.GetCommentModel;
 import com.melbemex.focusing.bean.request.LocationModel;
 import com.melbemex.focusing.bean.request.RequestModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.TitleType;
 import com.melbemex.focusing.utils.GlideUtils;
 import com.melbemex.focusing.utils.GsonUtil;
@@ -231,7 +232,7 @@ public class ReplyTwoActivity extends BaseActivity {
                 break;
             case R.id.ll_ll_dz:
                 // The parent comment comes with the first page; until then the tap does nothing.
-                if (LoginUtils.isLogin(this) && data != null && data.getStatus() == 1) {
+                if (LoginUtils.isLogin(this) && data != null && data.getStatus() == MyConstants.HTTP_SUCCESS) {
                     mDianZanQuestion();
                 }
                 break;
@@ -265,7 +266,7 @@ public class ReplyTwoActivity extends BaseActivity {
                         // The whole response is stored in data, so the header fields always come
                         // from the most recent page loaded.
                         data = GsonUtil.fromJson(responseData, GetCommentModel.class);
-                        if (data.getStatus() == 1) {
+                        if (data.getStatus() == MyConstants.HTTP_SUCCESS) {
                             if (pagehttp == 1) {
                                 // Clearing the list the adapter shares keeps a pull-to-refresh
                                 // from duplicating rows.
@@ -416,7 +417,7 @@ public class ReplyTwoActivity extends BaseActivity {
                     public void onSuccess(String responseData, Call call, Response response) {
                         super.onSuccess(responseData, call, response);
                         RequestModel model = GsonUtil.fromJson(responseData, RequestModel.class);
-                        if (model != null && model.getStatus() == 1) {
+                        if (model != null && model.getStatus() == MyConstants.HTTP_SUCCESS) {
                             if (Is_fav == 0) {
                                 Is_fav = 1;
                                 GoodView goodView = new GoodView(ReplyTwoActivity.this);
@@ -495,7 +496,7 @@ public class ReplyTwoActivity extends BaseActivity {
                     public void onSuccess(String responseData, Call call, Response response) {
                         super.onSuccess(responseData, call, response);
                         RequestModel data = GsonUtil.fromJson(responseData, RequestModel.class);
-                        if (data.getStatus() == 1) {
+                        if (data.getStatus() == MyConstants.HTTP_SUCCESS) {
                             getReplayTwo();
                             mNeedFather(true);
                             td_replay_fb.setText("");

@@ -14,6 +14,7 @@ import com.melbemex.focusing.api.Api;
 import com.melbemex.focusing.base.BaseActivity;
 import com.melbemex.focusing.bean.request.GetTpeModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.TitleType;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.sharedPreferences.SPUtils;
@@ -139,7 +140,7 @@ public class SelectTitleActivity extends BaseActivity {
                     addlist.add(tipde2);
                 }
                 List<Tip> dragelist = new ArrayList<Tip>();
-                if (banderBean.getStatus() == 1) {
+                if (banderBean.getStatus() == MyConstants.HTTP_SUCCESS) {
                     for (int i = 0; i < banderBean.getList().size(); i++) {
                         // Entries titled "视频" are never offered on this screen.
                         if (!banderBean.getList().get(i).getTitle().equals("视频")) {

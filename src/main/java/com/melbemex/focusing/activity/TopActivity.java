@@ -20,6 +20,7 @@ import com.melbemex.focusing.base.BaseActivity;
 import com.melbemex.focusing.bean.request.BandleModel;
 import com.melbemex.focusing.bean.request.GetCategoryModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.TitleType;
 import com.melbemex.focusing.fragment.HomeHotSortViewpagerFragment;
 import com.melbemex.focusing.utils.GsonUtil;
@@ -111,7 +112,7 @@ public class TopActivity extends BaseActivity {
             public void onSuccess(String json, Call call, Response response) {
                 super.onSuccess(json, call, response);
                 GetCategoryModel banderBean = GsonUtil.fromJson(json, GetCategoryModel.class);
-                if (banderBean.getStatus() == 1) {
+                if (banderBean.getStatus() == MyConstants.HTTP_SUCCESS) {
                     for (int i = 0; i < banderBean.getList().size(); i++) {
                         // With nothing saved, the first six categories are shown (indexes 0 to 5),
                         // the same default SelectTitleActivity seeds.

@@ -23,6 +23,7 @@ import com.melbemex.focusing.api.Api;
 import com.melbemex.focusing.base.BaseActivity;
 import com.melbemex.focusing.bean.request.GetCatelistModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.StringUtil;
 
@@ -138,13 +139,13 @@ public class TopListActivity extends BaseActivity {
                 GetCatelistModel data = GsonUtil.fromJson(json, GetCatelistModel.class);
                 // The list is cleared only when page 1 returns a success status; any other
                 // response adds nothing.
-                if (data.getStatus() == 1 && pagehttp == 1) {
+                if (data.getStatus() == MyConstants.HTTP_SUCCESS && pagehttp == 1) {
                     mList.clear();
                 }
                 // Appends a successful page, so a cached page 1 and then a live page 1 for the
                 // same request would show the data once because the first page clears before
                 // adding.
-                if (data.getStatus() == 1) {
+                if (data.getStatus() == MyConstants.HTTP_SUCCESS) {
                     mList.addAll(data.getList());
                     mAdapter.replaceData(mList);
                 }

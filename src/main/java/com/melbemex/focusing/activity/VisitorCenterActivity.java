@@ -27,6 +27,7 @@ import com.melbemex.focusing.bean.request.VisitorCenterModel;
 import com.melbemex.focusing.callback.CacheCallBack;
 import com.melbemex.focusing.chatui.DemoHelper;
 import com.melbemex.focusing.chatui.ui.ChatActivity;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.utils.GlideUtils;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.LoginUtils;
@@ -230,7 +231,7 @@ public class VisitorCenterActivity extends BaseAppCompatActivity {
                         // The UI is only filled when the reply parses and its status is 1. On any
                         // other status the views keep their layout defaults and data holds the
                         // unfilled model.
-                        if(data != null && data.getStatus()==1){
+                        if(data != null && data.getStatus()==MyConstants.HTTP_SUCCESS){
                             refreshUi();
 
                         }
@@ -299,7 +300,7 @@ public class VisitorCenterActivity extends BaseAppCompatActivity {
     public void onViewClicked(View view) {
         // Every button here needs a loaded model and a logged-in user. LoginUtils.isLogin gates
         // all six ids at once.
-        if (data!=null&&data.getStatus()==1&&LoginUtils.isLogin(this)) {
+        if (data!=null&&data.getStatus()==MyConstants.HTTP_SUCCESS&&LoginUtils.isLogin(this)) {
             switch (view.getId()) {
 
                 // Section 4 opens the list with page 1 and typeID "1". Section 3 uses 2, and
@@ -428,7 +429,7 @@ public class VisitorCenterActivity extends BaseAppCompatActivity {
                         RequestModel zanBean = GsonUtil.fromJson(t, RequestModel.class);
                         // The state and label flip only on status 1. Any other status leaves both
                         // unchanged, while the server message is still shown below.
-                        if (zanBean.getStatus()==1) {
+                        if (zanBean.getStatus()==MyConstants.HTTP_SUCCESS) {
                             if (is_guanzu==0){
                                 is_guanzu = 1;
                                 btnVisGuanzhu.setText("取消关注");

@@ -14,6 +14,7 @@ import com.melbemex.focusing.api.Api;
 import com.melbemex.focusing.base.BaseActivity;
 import com.melbemex.focusing.bean.request.GlodHistoryModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
 import com.tencent.android.tpush.XGPushClickedResult;
@@ -101,7 +102,7 @@ public class WalletGlodHistoryActivity extends BaseActivity {
 						Logger.d("记录=" + response);
 						GlodHistoryModel bean = GsonUtil.fromJson(response, GlodHistoryModel.class);
 						if (bean != null) {
-							if (1 == bean.getStatus()) {
+							if (MyConstants.HTTP_SUCCESS == bean.getStatus()) {
 								mAdapter.replaceData(bean.getList());
 							}
 						}

@@ -37,6 +37,7 @@ import com.melbemex.focusing.bean.request.InfoToCommentsModel;
 import com.melbemex.focusing.bean.request.LocationModel;
 import com.melbemex.focusing.bean.request.RequestModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.TitleType;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.LocationUtil;
@@ -207,7 +208,7 @@ public class CommentAllActivity extends BaseActivity {
                         super.onSuccess(responseData, call, response);
                         InfoToCommentsModel data = GsonUtil.fromJson(responseData, InfoToCommentsModel.class);
                         if (data != null) {
-                            if (data.getStatus() == 1) {
+                            if (data.getStatus() == MyConstants.HTTP_SUCCESS) {
                                 // Page 1 replaces the list, later pages append. A status other
                                 // than 1 only shows the server message and keeps the current rows.
                                 if (pagehttp == 1) {
@@ -365,7 +366,7 @@ public class CommentAllActivity extends BaseActivity {
                     public void onSuccess(String responseData, Call call, Response response) {
                         super.onSuccess(responseData, call, response);
                         RequestModel data = GsonUtil.fromJson(responseData, RequestModel.class);
-                        if (data.getStatus() == 1) {
+                        if (data.getStatus() == MyConstants.HTTP_SUCCESS) {
                             toast(data.getInfo());
                             mEditText.setText("");
                             keyboardChange();

@@ -21,6 +21,7 @@ import com.melbemex.focusing.api.Api;
 import com.melbemex.focusing.base.BaseActivity;
 import com.melbemex.focusing.bean.request.GetTpeModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.TitleType;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.sharedPreferences.SPUtils;
@@ -108,7 +109,7 @@ public class SuperiorProductActivity extends BaseActivity {
                         super.onSuccess(responseData, call, response);
                         Log.e(TAG, "优品获取主题分类: " + responseData);
                         banderBean = GsonUtil.fromJson(responseData, GetTpeModel.class);
-                        if (banderBean.getStatus() == 1) {
+                        if (banderBean.getStatus() == MyConstants.HTTP_SUCCESS) {
                             for (int i = 0; i < banderBean.getList().size(); i++) {
                                 if (isNUll) {
                                     // Only i from 0 to 5 is added, so at most seven tabs including

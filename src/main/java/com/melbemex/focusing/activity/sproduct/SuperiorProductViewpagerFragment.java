@@ -25,6 +25,7 @@ import com.melbemex.focusing.api.Api;
 import com.melbemex.focusing.base.LazyFragment;
 import com.melbemex.focusing.bean.request.LocationModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.TitleType;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.LocationUtil;
@@ -193,7 +194,7 @@ public class SuperiorProductViewpagerFragment extends LazyFragment {
                         super.onSuccess(s, call, response);
                         Logger.d("查看是否有优品数据=" + TitleType.getKey((byte) pager) + s);
                         YouBean bean = GsonUtil.fromJson(s, YouBean.class);
-                        if (null != bean && bean.getStatus() == 1) {
+                        if (null != bean && bean.getStatus() == MyConstants.HTTP_SUCCESS) {
                             info = bean.getInfo();
                             // Page 1 replaces the items, later pages append; a status other than 1
                             // leaves the list unchanged.

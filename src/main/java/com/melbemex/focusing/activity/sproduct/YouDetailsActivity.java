@@ -35,6 +35,7 @@ import com.melbemex.focusing.base.BaseActivity;
 import com.melbemex.focusing.bean.MegBean;
 import com.melbemex.focusing.bean.request.RequestModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.TitleType;
 import com.melbemex.focusing.utils.GlideUtils;
 import com.melbemex.focusing.utils.GsonUtil;
@@ -133,7 +134,7 @@ public class YouDetailsActivity extends BaseActivity {
             case R.id.detail_avatar://头像
                 // A user tapping their own avatar gets a toast instead of their own visitor
                 // center. This needs data, so it runs only after getDetails has succeeded.
-                if (data == null || data.getStatus() != 1) break;
+                if (data == null || data.getStatus() != MyConstants.HTTP_SUCCESS) break;
                 if (data.getList().getUser().getUid().equalsIgnoreCase(SPUserUtils.sharedInstance().getUid())) {
                     toast("访客中心只能访客进入");
                 } else {
@@ -147,7 +148,7 @@ public class YouDetailsActivity extends BaseActivity {
                     mGuanzhu();
                 break;
             case R.id.ll_sc://收藏
-                if (data == null || data.getStatus() != 1) break;
+                if (data == null || data.getStatus() != MyConstants.HTTP_SUCCESS) break;
                 mFavorites();
                 break;
             case R.id.ll_fx://分享
@@ -160,7 +161,7 @@ public class YouDetailsActivity extends BaseActivity {
                 overridePendingTransition(R.anim.push_bottom_in, R.anim.push_bottom_out);
                 break;
             case R.id.ll_pl://评论
-                if (data == null || data.getStatus() != 1) break;
+                if (data == null || data.getStatus() != MyConstants.HTTP_SUCCESS) break;
                 Bundle bundle = new Bundle();
                 bundle.putString("vid", vid);
                 bundle.putString("infotype", TitleType.PRODUCT.key());
@@ -360,7 +361,7 @@ public class YouDetailsActivity extends BaseActivity {
                         Logger.d("优品的详情;" + responseData);
 
                         data = GsonUtil.fromJson(responseData, YouDetailsBean.class);
-                        if (data != null && data.getStatus() == 1) {
+                        if (data != null && data.getStatus() == MyConstants.HTTP_SUCCESS) {
                             // Only a positive experience gain shows the dialog. timeCount (2000
                             // ms) dismisses it when it finishes.
                             if (data.getList().getExps() > 0) {
@@ -426,7 +427,7 @@ public class YouDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(String s, okhttp3.Call call, Response response) {
                 RequestModel zanBean = GsonUtil.fromJson(s, RequestModel.class);
-                if (zanBean.getStatus() == 1) {
+                if (zanBean.getStatus() == MyConstants.HTTP_SUCCESS) {
                     if (is_guanzu == 0) {
                         is_guanzu = 1;
                         detailGuanzu.setText("取消关注");
@@ -469,7 +470,7 @@ public class YouDetailsActivity extends BaseActivity {
                 if (model == null) {
                     return;
                 }
-                if (model.getStatus() == 1) {
+                if (model.getStatus() == MyConstants.HTTP_SUCCESS) {
                     if (is_fa == 0) {
                         data.getList().setIs_fav(1);
                         // The floating animation plays only when a favourite is added, not when it

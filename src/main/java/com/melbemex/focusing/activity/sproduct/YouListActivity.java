@@ -24,6 +24,7 @@ import com.melbemex.focusing.api.Api;
 import com.melbemex.focusing.base.BaseActivity;
 import com.melbemex.focusing.bean.YouList;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.utils.GlideUtils;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
@@ -129,7 +130,7 @@ public class YouListActivity extends BaseActivity {
                         Logger.d("优选购买列表:" + o);
                         YouList bean = GsonUtil.fromJson(o, YouList.class);
                         // Any status other than 1 leaves the current rows untouched.
-                        if (bean.getStatus() == 1) {
+                        if (bean.getStatus() == MyConstants.HTTP_SUCCESS) {
                             added = true;
                             if (pagehttp == 1) {
                                 mAdapter.replaceData(bean.getList());
