@@ -423,12 +423,12 @@ public class MyCenterActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 switch (position) {
                     case 0:
-                        sex = 1;
+                        sex = SexType.MALE;
                         tvCenterSex.setText(SexType.getText((byte) sex));
                         mdialog.dismiss();
                         break;
                     case 1:
-                        sex = 0;
+                        sex = SexType.FEMALE;
                         tvCenterSex.setText(SexType.getText((byte) sex));
                         mdialog.dismiss();
                         break;

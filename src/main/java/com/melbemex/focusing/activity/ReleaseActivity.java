@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.base.BaseActivity;
+import com.melbemex.focusing.enums.AuditType;
 import com.melbemex.focusing.imagepicker.wxdemo.WxDemoActivity;
 import com.melbemex.focusing.utils.LoginUtils;
 import com.melbemex.focusing.utils.sharedPreferences.SPUserUtils;
@@ -146,7 +147,7 @@ public class ReleaseActivity extends BaseActivity implements ChooseCreamDialog.D
         if (LoginUtils.isLogin(this)) {
             // Only users with is_audit equal to 1 may publish. Others get a toast and are sent to
             // authentication.
-            if (SPUserUtils.sharedInstance().getIs_audit() == 1) {
+            if (SPUserUtils.sharedInstance().getIs_audit() == AuditType.CERTIFIED) {
                 startActivity(intent);
             } else {
                 toast("认证后才可以发布");
