@@ -130,16 +130,16 @@ public class SelectTitleActivity extends BaseActivity {
                 super.onSuccess(json, call, response);
                 Log.e(TAG, "获取主题分类: " + json);
                 banderBean = GsonUtil.fromJson(json, GetTpeModel.class);
-                List<Tip> addlist = new ArrayList<Tip>();
+                List<Tip> dragTips = new ArrayList<Tip>();
                 // Pages 1 and 5 get a fixed "热门" tile with id "1" at the head of the selected
                 // list, whatever is stored.
                 if (pager == 1 || pager == 5) {//加载热门
-                    SimpleTitleTip tipde2 = new SimpleTitleTip();
-                    tipde2.setId("1");
-                    tipde2.setTip("热门");
-                    addlist.add(tipde2);
+                    SimpleTitleTip hotTip = new SimpleTitleTip();
+                    hotTip.setId("1");
+                    hotTip.setTip("热门");
+                    dragTips.add(hotTip);
                 }
-                List<Tip> dragelist = new ArrayList<Tip>();
+                List<Tip> addTips = new ArrayList<Tip>();
                 if (banderBean.getStatus() == MyConstants.HTTP_SUCCESS) {
                     for (int i = 0; i < banderBean.getList().size(); i++) {
                         // Entries titled "视频" are never offered on this screen.
@@ -156,32 +156,32 @@ public class SelectTitleActivity extends BaseActivity {
                                     tip.setId(banderBean.getList().get(i).getTid());
                                     tip.setTip(banderBean.getList().get(i).getTitle());
                                     config.put(banderBean.getList().get(i).getTid(), true);
-                                    addlist.add(tip);
+                                    dragTips.add(tip);
                                 } else {
                                     SimpleTitleTip tip = new SimpleTitleTip();
                                     tip.setId(banderBean.getList().get(i).getTid());
                                     tip.setTip(banderBean.getList().get(i).getTitle());
-                                    dragelist.add(tip);
+                                    addTips.add(tip);
                                 }
                             } else {
                                 if (config.contains(banderBean.getList().get(i).getTid())) {
                                     SimpleTitleTip tip = new SimpleTitleTip();
                                     tip.setId(banderBean.getList().get(i).getTid());
                                     tip.setTip(banderBean.getList().get(i).getTitle());
-                                    addlist.add(tip);
+                                    dragTips.add(tip);
                                 } else {
                                     SimpleTitleTip tip = new SimpleTitleTip();
                                     tip.setId(banderBean.getList().get(i).getTid());
                                     tip.setTip(banderBean.getList().get(i).getTitle());
-                                    dragelist.add(tip);
+                                    addTips.add(tip);
                                 }
                             }
                         }
                     }
                 }
                 // The selected list goes to the drag area and the rest to the add area.
-                easyTipDragView.setAddData(dragelist);
-                easyTipDragView.setDragData(addlist);
+                easyTipDragView.setAddData(addTips);
+                easyTipDragView.setDragData(dragTips);
             }
 
             //缓存执行
