@@ -38,8 +38,8 @@ public class SelectTitleActivity extends BaseActivity {
      * preferences file keyed by that page's type.
      */
     private EasyTipDragView easyTipDragView;
-    private GetTpeModel banderBean;
-    private boolean isNUll;
+    private GetTpeModel typeModel;
+    private boolean nothingSaved;
     private SPUtils config;
     private int pager = 0;//哪个页面调用的设置哪个页面的导航
 
@@ -58,7 +58,7 @@ public class SelectTitleActivity extends BaseActivity {
         config = SPUtils.getInstance(TitleType.getKey((byte) pager));
         // An empty preferences file means no selection has been saved yet; getAllType then seeds a
         // default selection.
-        isNUll = config.getAll().isEmpty();
+        nothingSaved = config.getAll().isEmpty();
         setTitleBar(TitleType.getTitle((byte) pager) + "导航");
         getAllType();
 
@@ -129,7 +129,7 @@ public class SelectTitleActivity extends BaseActivity {
             public void onSuccess(String json, Call call, Response response) {
                 super.onSuccess(json, call, response);
                 Log.e(TAG, "获取主题分类: " + json);
-                banderBean = GsonUtil.fromJson(json, GetTpeModel.class);
+                typeModel = GsonUtil.fromJson(json, GetTpeModel.class);
                 List<Tip> dragTips = new ArrayList<Tip>();
                 // Pages 1 and 5 get a fixed "热门" tile with id "1" at the head of the selected
                 // list, whatever is stored.
@@ -140,39 +140,39 @@ public class SelectTitleActivity extends BaseActivity {
                     dragTips.add(hotTip);
                 }
                 List<Tip> addTips = new ArrayList<Tip>();
-                if (banderBean.getStatus() == MyConstants.HTTP_SUCCESS) {
-                    for (int i = 0; i < banderBean.getList().size(); i++) {
+                if (typeModel.getStatus() == MyConstants.HTTP_SUCCESS) {
+                    for (int i = 0; i < typeModel.getList().size(); i++) {
                         // Entries titled "视频" are never offered on this screen.
-                        if (!banderBean.getList().get(i).getTitle().equals("视频")) {
-                            // isNUll is read once in initView; the seeding below writes to config
+                        if (!typeModel.getList().get(i).getTitle().equals("视频")) {
+                            // nothingSaved is read once in initView; the seeding below writes to config
                             // but does not clear the flag, so a cache hit followed by a network
                             // success takes this branch again.
-                            if (isNUll) {
+                            if (nothingSaved) {
                                 // On first use, indexes 0 to 5 are selected and saved. Skipped
                                 // "视频" entries still count, so fewer than six may be chosen; e.g.
                                 // if index 2 is "视频", five tiles are selected.
                                 if (i <= 5) {
                                     SimpleTitleTip tip = new SimpleTitleTip();
-                                    tip.setId(banderBean.getList().get(i).getTid());
-                                    tip.setTip(banderBean.getList().get(i).getTitle());
-                                    config.put(banderBean.getList().get(i).getTid(), true);
+                                    tip.setId(typeModel.getList().get(i).getTid());
+                                    tip.setTip(typeModel.getList().get(i).getTitle());
+                                    config.put(typeModel.getList().get(i).getTid(), true);
                                     dragTips.add(tip);
                                 } else {
                                     SimpleTitleTip tip = new SimpleTitleTip();
-                                    tip.setId(banderBean.getList().get(i).getTid());
-                                    tip.setTip(banderBean.getList().get(i).getTitle());
+                                    tip.setId(typeModel.getList().get(i).getTid());
+                                    tip.setTip(typeModel.getList().get(i).getTitle());
                                     addTips.add(tip);
                                 }
                             } else {
-                                if (config.contains(banderBean.getList().get(i).getTid())) {
+                                if (config.contains(typeModel.getList().get(i).getTid())) {
                                     SimpleTitleTip tip = new SimpleTitleTip();
-                                    tip.setId(banderBean.getList().get(i).getTid());
-                                    tip.setTip(banderBean.getList().get(i).getTitle());
+                                    tip.setId(typeModel.getList().get(i).getTid());
+                                    tip.setTip(typeModel.getList().get(i).getTitle());
                                     dragTips.add(tip);
                                 } else {
                                     SimpleTitleTip tip = new SimpleTitleTip();
-                                    tip.setId(banderBean.getList().get(i).getTid());
-                                    tip.setTip(banderBean.getList().get(i).getTitle());
+                                    tip.setId(typeModel.getList().get(i).getTid());
+                                    tip.setTip(typeModel.getList().get(i).getTitle());
                                     addTips.add(tip);
                                 }
                             }

@@ -49,7 +49,7 @@ public class TopActivity extends BaseActivity {
     @Bind(R.id.vp_type)
     ViewPager vp;
     private SPUtils config;
-    private boolean isNUll;
+    private boolean nothingSaved;
     private List<BandleModel.BannerBean> listBander;
     private List<String> mTitle;
     private List<Fragment> mFragments = new ArrayList<>();
@@ -98,7 +98,7 @@ public class TopActivity extends BaseActivity {
         // Reads the same preferences file that SelectTitleActivity edits for page 5, so a change
         // made there shows up on the next call.
         config = SPUtils.getInstance(TitleType.MATCH.key());
-        isNUll = config.getAll().isEmpty();
+        nothingSaved = config.getAll().isEmpty();
         // Rebuilding resets both lists to the single fixed tab, so categories appended in
         // onSuccess are not doubled on a reload; an earlier request still in flight is dropped for
         // the same reason.
@@ -111,25 +111,25 @@ public class TopActivity extends BaseActivity {
             @Override
             public void onSuccess(String json, Call call, Response response) {
                 super.onSuccess(json, call, response);
-                GetCategoryModel banderBean = GsonUtil.fromJson(json, GetCategoryModel.class);
-                if (banderBean.getStatus() == MyConstants.HTTP_SUCCESS) {
-                    for (int i = 0; i < banderBean.getList().size(); i++) {
+                GetCategoryModel categoryModel = GsonUtil.fromJson(json, GetCategoryModel.class);
+                if (categoryModel.getStatus() == MyConstants.HTTP_SUCCESS) {
+                    for (int i = 0; i < categoryModel.getList().size(); i++) {
                         // With nothing saved, the first six categories are shown (indexes 0 to 5),
                         // the same default SelectTitleActivity seeds.
-                        if (isNUll && i > 5) {
+                        if (nothingSaved && i > 5) {
                             break;
                         }
                         // Once a selection exists, only categories whose id is stored are shown,
                         // in server order.
-                        if (!isNUll && !config.contains(banderBean.getList().get(i).getId())) {
+                        if (!nothingSaved && !config.contains(categoryModel.getList().get(i).getId())) {
                             continue;
                         }
-                        mTitle.add(banderBean.getList().get(i).getTitle());
+                        mTitle.add(categoryModel.getList().get(i).getTitle());
                         HomeHotSortViewpagerFragment fragment = new HomeHotSortViewpagerFragment();
                         Bundle bundle2 = new Bundle();
                         bundle2.putInt("pager", 5);
-                        bundle2.putString("tid", banderBean.getList().get(i).getId());
-                        bundle2.putString("title", banderBean.getList().get(i).getTitle());
+                        bundle2.putString("tid", categoryModel.getList().get(i).getId());
+                        bundle2.putString("title", categoryModel.getList().get(i).getTitle());
                         fragment.setArguments(bundle2);
                         mFragments.add(fragment);
                     }

@@ -44,9 +44,9 @@ public class SuperiorProductActivity extends BaseActivity {
     private List<String> mTitle;
     private List<Fragment> mFragments = new ArrayList<>();
     private MyViewPagerAdapter mAdapter;    //Fragment的适配器
-    private GetTpeModel banderBean;
+    private GetTpeModel typeModel;
     private SPUtils config;
-    private boolean isNUll;
+    private boolean nothingSaved;
     /** The title of the tile tapped in the picker, or null. */
     private String mPicked;
 
@@ -91,7 +91,7 @@ public class SuperiorProductActivity extends BaseActivity {
         config = SPUtils.getInstance(TitleType.PRODUCT.key());
         // No saved selection means the first six server categories are shown; otherwise only the
         // categories whose tid is a key in the preferences appear, in server order.
-        isNUll = config.getAll().isEmpty();
+        nothingSaved = config.getAll().isEmpty();
         // Rebuilt before the request, so until the response arrives only the recommend tab shows,
         // and the request can then add tabs again; an earlier request still in flight is dropped, so
         // that its tabs are not added as well.
@@ -108,34 +108,34 @@ public class SuperiorProductActivity extends BaseActivity {
                     public void onSuccess(String responseData, Call call, Response response) {
                         super.onSuccess(responseData, call, response);
                         Log.e(TAG, "优品获取主题分类: " + responseData);
-                        banderBean = GsonUtil.fromJson(responseData, GetTpeModel.class);
-                        if (banderBean.getStatus() == MyConstants.HTTP_SUCCESS) {
-                            for (int i = 0; i < banderBean.getList().size(); i++) {
-                                if (isNUll) {
+                        typeModel = GsonUtil.fromJson(responseData, GetTpeModel.class);
+                        if (typeModel.getStatus() == MyConstants.HTTP_SUCCESS) {
+                            for (int i = 0; i < typeModel.getList().size(); i++) {
+                                if (nothingSaved) {
                                     // Only i from 0 to 5 is added, so at most seven tabs including
                                     // recommend.
                                     if (i < 6) {
-                                        mTitle.add(banderBean.getList().get(i).getTitle());
+                                        mTitle.add(typeModel.getList().get(i).getTitle());
                                         SuperiorProductViewpagerFragment fragment = new SuperiorProductViewpagerFragment();
                                         Bundle bundle1 = new Bundle();
                                         bundle1.putInt("pager", 8);
-                                        Logger.d("传送的数据ID:" + banderBean.getList().get(i).getTid() + "Title=" + banderBean.getList().get(i).getTitle());
-                                        bundle1.putString("tid", banderBean.getList().get(i).getTid());
-                                        bundle1.putString("title", banderBean.getList().get(i).getTitle());
+                                        Logger.d("传送的数据ID:" + typeModel.getList().get(i).getTid() + "Title=" + typeModel.getList().get(i).getTitle());
+                                        bundle1.putString("tid", typeModel.getList().get(i).getTid());
+                                        bundle1.putString("title", typeModel.getList().get(i).getTitle());
                                         fragment.setArguments(bundle1);
                                         mFragments.add(fragment);
                                     } else {
                                         break;
                                     }
                                 } else {
-                                    if (config.contains(banderBean.getList().get(i).getTid())) {
-                                        mTitle.add(banderBean.getList().get(i).getTitle());
+                                    if (config.contains(typeModel.getList().get(i).getTid())) {
+                                        mTitle.add(typeModel.getList().get(i).getTitle());
                                         SuperiorProductViewpagerFragment fragment = new SuperiorProductViewpagerFragment();
                                         Bundle bundle1 = new Bundle();
                                         bundle1.putInt("pager", 8);
-                                        Logger.d("传送的数据ID:" + banderBean.getList().get(i).getTid() + "Title=" + banderBean.getList().get(i).getTitle());
-                                        bundle1.putString("tid", banderBean.getList().get(i).getTid());
-                                        bundle1.putString("title", banderBean.getList().get(i).getTitle());
+                                        Logger.d("传送的数据ID:" + typeModel.getList().get(i).getTid() + "Title=" + typeModel.getList().get(i).getTitle());
+                                        bundle1.putString("tid", typeModel.getList().get(i).getTid());
+                                        bundle1.putString("title", typeModel.getList().get(i).getTitle());
                                         fragment.setArguments(bundle1);
                                         mFragments.add(fragment);
                                     }
