@@ -95,7 +95,7 @@ public class PrivateActivity extends BaseActivity implements ChooseCreamDialog.D
         mDialog = new ChooseCreamDialog(this);
         mDialog.setDialogCallback(this);
 
-        // Registering here receives PrivateEvent, which dashagn posts after a reward succeeds, so
+        // Registering here receives PrivateEvent, which dashang posts after a reward succeeds, so
         // the list and banner reload.
         EventBus.getDefault().register(this);
         // setBander installs an empty image list and the click listener before getAllType fills
@@ -176,7 +176,7 @@ public class PrivateActivity extends BaseActivity implements ChooseCreamDialog.D
      * Posts a reward of coin for post vid. When the reply carries an info message, it broadcasts
      * PrivateEvent(true) so onMessageEvent reloads the banner and the list.
      */
-    private void dashagn(String vid, String coin){
+    private void dashang(String vid, String coin){
             //信息打赏
             OkGo.<String>post(Api.GET_URL_dashang)
                     .tag(this)
@@ -201,7 +201,7 @@ public class PrivateActivity extends BaseActivity implements ChooseCreamDialog.D
      * Sends a like with quxiao 0 for post vid. On status 1 it floats the collected icon over the
      * tapped view and reloads from page 1.
      */
-    private void mFavorites(String vid, View iv_reply_xihan) {
+    private void mFavorites(String vid, View likeView) {
         //信息喜欢
         OkGo.<String>post(Api.GET_URL_FAVORITES)
                 .tag(this)
@@ -217,7 +217,7 @@ public class PrivateActivity extends BaseActivity implements ChooseCreamDialog.D
                         if (model != null && model.getStatus() == MyConstants.HTTP_SUCCESS) {
                             GoodView goodView = new GoodView(PrivateActivity.this);
                             goodView.setImage(R.drawable.collected);
-                            goodView.show(iv_reply_xihan);
+                            goodView.show(likeView);
                             setTwRefresh();
                             toast(model.getInfo());
                         }
@@ -317,10 +317,10 @@ public class PrivateActivity extends BaseActivity implements ChooseCreamDialog.D
                 .params("types", -4)
                 .execute(new CacheCallBack(this,false) {
                     @Override
-                    public void onSuccess(String getTpeModel, Call call, Response response) {
-                        super.onSuccess(getTpeModel, call, response);
-                        Log.e(TAG, "获取广告信息: " + getTpeModel);
-                        BandleModel bean = GsonUtil.fromJson(getTpeModel, BandleModel.class);
+                    public void onSuccess(String responseData, Call call, Response response) {
+                        super.onSuccess(responseData, call, response);
+                        Log.e(TAG, "获取广告信息: " + responseData);
+                        BandleModel bean = GsonUtil.fromJson(responseData, BandleModel.class);
                         if (bean != null && MyConstants.HTTP_SUCCESS == bean.getStatus()) {
                             listBander = bean.getBanner();
                             List<String> images = new ArrayList<>();
@@ -346,10 +346,10 @@ public class PrivateActivity extends BaseActivity implements ChooseCreamDialog.D
                         }
                     }
                     @Override
-                    public void onCacheSuccess(String getTpeModel, Call call) {
-                        super.onCacheSuccess(getTpeModel, call);
+                    public void onCacheSuccess(String responseData, Call call) {
+                        super.onCacheSuccess(responseData, call);
                         // Passes a null Response, so onSuccess must not read from it.
-                        onSuccess(getTpeModel, call,null);
+                        onSuccess(responseData, call,null);
                     }
 
                     @Override
