@@ -385,7 +385,7 @@ public class ReplyTwoActivity extends BaseActivity {
                             }
                             toast(zanBean.getInfo());
                             mRefreshUI();
-                            mNeedFather(true);
+                            setNeedRefresh(true);
                         }
                     }
 
@@ -428,7 +428,7 @@ public class ReplyTwoActivity extends BaseActivity {
                             }
                             toast(model.getInfo());
                             refreshUi();
-                            mNeedFather(true);
+                            setNeedRefresh(true);
                         }
                     }
                 });
@@ -459,8 +459,8 @@ public class ReplyTwoActivity extends BaseActivity {
         }
     }
 
-    private void mNeedFather(boolean refreshs) {
-        refresh = refreshs;
+    private void setNeedRefresh(boolean needRefresh) {
+        refresh = needRefresh;
     }
 
 
@@ -498,7 +498,7 @@ public class ReplyTwoActivity extends BaseActivity {
                         RequestModel data = GsonUtil.fromJson(responseData, RequestModel.class);
                         if (data.getStatus() == MyConstants.HTTP_SUCCESS) {
                             getReplayTwo();
-                            mNeedFather(true);
+                            setNeedRefresh(true);
                             td_replay_fb.setText("");
                             keyboardChange();
                             finish();
