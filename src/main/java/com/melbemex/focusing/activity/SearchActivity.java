@@ -156,9 +156,7 @@ public class SearchActivity extends BaseActivity {
                    if (StringUtil.isNullOrEmpty(query.getText().toString())){
                        toast("请输入内容");
                    }else{
-                       // The empty-string concatenation makes keyword an independent String, so
-                       // clearing the field below does not change it.
-                       final String keyword=""+query.getText().toString();
+                       final String keyword=query.getText().toString();
                        // An existing keyword is updated instead of added again, which keeps one
                        // history row per keyword.
                        if (dao.queryisExist(keyword)){
@@ -228,8 +226,7 @@ public class SearchActivity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<List<SearchHistoryBean>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<SearchHistoryBean>> e) throws Exception {
-                List<SearchHistoryBean> List=dao.queryAll();
-                e.onNext(List);
+                e.onNext(dao.queryAll());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -256,7 +253,7 @@ public class SearchActivity extends BaseActivity {
                break;
 
            case R.id.tv_clear:
-               celanHistory();
+               cleanHistory();
                break;
        }
 
@@ -283,7 +280,7 @@ public class SearchActivity extends BaseActivity {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                celanHistory();
+                cleanHistory();
                 // Reset as soon as the dialog opens, even if the user then cancels, so the next
                 // reload may add the footer again.
                 isfoot=false;
@@ -295,7 +292,7 @@ public class SearchActivity extends BaseActivity {
      * Asks for confirmation, then deletes all history on a new thread and reloads;
      * getSearchHistory posts its result back to the main thread itself.
      */
-    private void celanHistory() {
+    private void cleanHistory() {
 
         new AlertDialog.Builder(this).setMessage(R.string.delete_all_search_history)
                 .setPositiveButton(R.string.button_enter, new DialogInterface.OnClickListener() {
