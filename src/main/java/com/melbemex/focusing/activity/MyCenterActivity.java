@@ -173,7 +173,7 @@ public class MyCenterActivity extends BaseActivity {
      * of the invitation code that 我的二维码 shows. The system property "focusing.qr", when set,
      * replaces the service's address.
      */
-    private String code = System.getProperty("focusing.qr", "http://qr.liantu.com/") + "api.php?text=jujiao%s";
+    private String qrUrlFormat = System.getProperty("focusing.qr", "http://qr.liantu.com/") + "api.php?text=jujiao%s";
     /**
      * Last decoded response from the edit-profile call. It is replaced on every successful save.
      */
@@ -247,7 +247,7 @@ public class MyCenterActivity extends BaseActivity {
                 startActivity(new Intent(this, AuthenticationActivity.class));
                 break;
             case R.id.scanning_img:
-                startActivity(new Intent(this, CodeActivity.class).putExtra("code", String.format(code, config.getYcode())));
+                startActivity(new Intent(this, CodeActivity.class).putExtra("code", String.format(qrUrlFormat, config.getYcode())));
                 break;
             case R.id.re_center_click1:
                 Intent intent = new Intent(this, EditNickActivity.class);
@@ -321,8 +321,7 @@ public class MyCenterActivity extends BaseActivity {
     /*EMChat退出*/
     void logout() {
         final ProgressDialog pd = new ProgressDialog(this);
-        String st = getResources().getString(R.string.Are_logged_out);
-        pd.setMessage(st);
+        pd.setMessage(getResources().getString(R.string.Are_logged_out));
         pd.setCanceledOnTouchOutside(false);
         pd.show();
         DemoHelper.getInstance().logout(true, new EMCallBack() {
