@@ -184,10 +184,10 @@ public class TopActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == 1) {
             // A result from the complete button or back carries no "position", so it defaults to 0
             // and selects the first tab.
-            int id = data.getIntExtra("position", 0);
+            int position = data.getIntExtra("position", 0);
             mPicked = data.getStringExtra("title");
-            Logger.d("分类返回排行榜的:" + data.getIntExtra("position", 0) + "呵呵=" + id);
-            getTopinfo(id);
+            Logger.d("分类返回排行榜的:" + data.getIntExtra("position", 0) + "呵呵=" + position);
+            getTopinfo(position);
         }
     }
 }

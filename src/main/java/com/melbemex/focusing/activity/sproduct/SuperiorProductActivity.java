@@ -185,10 +185,10 @@ public class SuperiorProductActivity extends BaseActivity {
         // data intent throws.
         if (requestCode == 1) {
             if (resultCode == 1) {
-                int id = data.getIntExtra("position", 0);
+                int position = data.getIntExtra("position", 0);
                 mPicked = data.getStringExtra("title");
-                Logger.d("分类返回排行榜的:" + data.getIntExtra("position", 0) + "呵呵=" + id);
-                getTopinfo(id);
+                Logger.d("分类返回排行榜的:" + data.getIntExtra("position", 0) + "呵呵=" + position);
+                getTopinfo(position);
                 return;
             }
         }
