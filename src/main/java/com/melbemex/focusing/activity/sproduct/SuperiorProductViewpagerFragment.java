@@ -54,8 +54,8 @@ public class SuperiorProductViewpagerFragment extends LazyFragment {
     private String tid = "";
     private int is_tj = 0;
     /**
-     * Tab index from the arguments; the value 2 makes getinfo send an empty address instead of the
-     * current city.
+     * Page code (TitleType) from the arguments; the value 2 makes getinfo send an empty address
+     * instead of the current city.
      */
     private int pager = 0;
     private String title;
@@ -79,9 +79,9 @@ public class SuperiorProductViewpagerFragment extends LazyFragment {
             title = bundle.getString("title");
         }
         mLists = new ArrayList<>();
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        linearLayoutManager.setReverseLayout(false);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setReverseLayout(false);
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);//禁止滑动
         // The adapter is given mLists itself, so the empty check in onAfter reads the same list
         // that replaceData and addData change.
@@ -233,7 +233,7 @@ public class SuperiorProductViewpagerFragment extends LazyFragment {
     @OnClick({R.id.ll_head})
     protected void headClick() {
         Intent intent = new Intent(getActivity(), SearchActivity.class);
-        // Passes the tab index under "page" so the search screen knows which tab opened it.
+        // Passes the page code under "page" so the search screen knows which kind it searches.
         intent.putExtra("page", pager);
         startActivity(intent);
     }
