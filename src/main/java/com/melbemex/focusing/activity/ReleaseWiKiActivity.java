@@ -410,11 +410,11 @@ public class ReleaseWiKiActivity extends BaseActivity {
 
                     @Override
                     public void clickRightButton(EditDialog dialog, View view) {
-                        String url = dialog.getEditTextContent();
-                        if (StringUtil.isNullOrEmpty(url)) {
+                        String amount = dialog.getEditTextContent();
+                        if (StringUtil.isNullOrEmpty(amount)) {
                             toast("输入不能为空");
                         } else {
-                            fee = url;
+                            fee = amount;
                             dialog.dismiss();
                         }
                     }
@@ -468,7 +468,7 @@ public class ReleaseWiKiActivity extends BaseActivity {
      * Confirms publishing with a single button; setIscloseActivity(true) is passed so the dialog
      * can close this page as well.
      */
-    private void initFabuSuccessialog(Context context) {
+    private void initFabuSuccessDialog(Context context) {
         new IMGDialog.Builder(context)
                 .setTitleVisible(true)
                 .setTitleText("")
@@ -807,13 +807,13 @@ public class ReleaseWiKiActivity extends BaseActivity {
 
         String address = StringUtil.isNullOrEmpty(city) ? "" : city;
         for (File file : imgFiles) {
-            Logger.d("发布的imgFiles=:" + file.getAbsolutePath().toString());
+            Logger.d("发布的imgFiles=:" + file.getAbsolutePath());
         }
         for (File file : videoFiles) {
-            Logger.d("发布的videoFiles=:" + file.getAbsolutePath().toString());
+            Logger.d("发布的videoFiles=:" + file.getAbsolutePath());
         }
         for (File file : videoPicFiles) {
-            Logger.d("发布的videoPicFiles=:" + file.getAbsolutePath().toString());
+            Logger.d("发布的videoPicFiles=:" + file.getAbsolutePath());
         }
         Logger.d("发布信息的参数:" + fee + "Type=" + pager);
         OkGo.post(Api.GET_URL_ADDINFO)
@@ -837,21 +837,21 @@ public class ReleaseWiKiActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String data, Call call, Response response) {
-                        super.onSuccess(data, call, response);
-                        Logger.d("发布成功=:" + data);
-                        RequestModel data1 = GsonUtil.fromJson(data, RequestModel.class);
+                    public void onSuccess(String responseData, Call call, Response response) {
+                        super.onSuccess(responseData, call, response);
+                        Logger.d("发布成功=:" + responseData);
+                        RequestModel model = GsonUtil.fromJson(responseData, RequestModel.class);
                         // Status 1 means success; it shows the success dialog and posts a
                         // PrivateEvent. Too few coins for the reward offers the top-up; any other
                         // status shows the server's info text.
-                        if (data1.getStatus() == MyConstants.HTTP_SUCCESS) {
-                            initFabuSuccessialog(ReleaseWiKiActivity.this);
+                        if (model.getStatus() == MyConstants.HTTP_SUCCESS) {
+                            initFabuSuccessDialog(ReleaseWiKiActivity.this);
                             EventBus.getDefault().post(new PrivateEvent(true));
 
-                        } else if ("余额不足".equals(data1.getInfo())) {
+                        } else if ("余额不足".equals(model.getInfo())) {
                             initMDDialog(ReleaseWiKiActivity.this);
                         } else {
-                            toast(data1.getInfo());
+                            toast(model.getInfo());
                         }
                     }
                 });
