@@ -83,7 +83,7 @@ public class MyWalletActivity extends BaseActivity {
     public void initView() {
         setRightTxtTitleBar("我的钱包", R.drawable.icon_mine_bank_white);
         config = SPUserUtils.sharedInstance();
-        Mywallet();
+        getMyWallet();
         // Registration comes after the first request is sent, so only events posted from here on
         // trigger a reload.
         EventBus.getDefault().register(this);
@@ -97,7 +97,7 @@ public class MyWalletActivity extends BaseActivity {
             //Mine页刷新
             EventBus.getDefault().post(new RefreshMineEvent(true));
             //自己刷新
-            Mywallet();
+            getMyWallet();
         }
     }
 
@@ -130,7 +130,7 @@ public class MyWalletActivity extends BaseActivity {
      * group. REQUEST_FAILED_READ_CACHE tries the network first and falls back to the cached reply
      * only when the request fails.
      */
-    private void Mywallet() {
+    private void getMyWallet() {
         OkGo.<String>post(Api.GET_URL_MYWALLET)
                 .tag(this)
                 .params("uid", SPUserUtils.sharedInstance().getUid())
