@@ -59,8 +59,8 @@ public class WalletGlodHistoryActivity extends BaseActivity {
 
 		try {
 			XGPushClickedResult clickedResult = XGPushManager.onActivityStarted(this);
-			String ster = clickedResult.getCustomContent();
-			page = new JSONObject(ster).getInt("page");
+			String customContent = clickedResult.getCustomContent();
+			page = new JSONObject(customContent).getInt("page");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
