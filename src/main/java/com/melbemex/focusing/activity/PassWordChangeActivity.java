@@ -114,7 +114,7 @@ public class PassWordChangeActivity extends BaseActivity {
                 edPassCode.requestFocus();
                 // Reads all three fields before the phone check below; an empty phone toasts
                 // twice, once here and once as a format error.
-                befosendMsg();
+                readForm();
                 if (StringUtil.isPhone(phone)) {
                     // The countdown starts before the request returns, so a failed send still
                     // locks the button for the full 30 seconds.
@@ -135,7 +135,7 @@ public class PassWordChangeActivity extends BaseActivity {
             case R.id.ed_pass_ok:
                 // Checks run in order phone, code, protection code, and only the first failure is
                 // shown.
-                befosendMsg();
+                readForm();
                 if (!StringUtil.isPhone(phone)) {
                     toast("手机号格式错误");
                     MyAnimationError.ErrorAnimation(this, edPassTel);
@@ -147,7 +147,7 @@ public class PassWordChangeActivity extends BaseActivity {
                     MyAnimationError.ErrorAnimation(this, edPassPro);
                 } else {
                     //修改隐私保护码
-                    setSingKey();
+                    setSignKey();
                 }
                 break;
         }
@@ -157,7 +157,7 @@ public class PassWordChangeActivity extends BaseActivity {
      * Copies the three text fields into phone, sign_key and code; callers must run it before
      * validating or sending.
      */
-    private void befosendMsg() {
+    private void readForm() {
         phone = edPassTel.getText().toString();
         sign_key = edPassPro.getText().toString();
         code = edPassCode.getText().toString();
@@ -201,7 +201,7 @@ public class PassWordChangeActivity extends BaseActivity {
     /**
      * On status 1 the info text is toasted and the screen finishes.
      */
-    private void setSingKey() {
+    private void setSignKey() {
         OkGo.<String>post(Api.GET_URL_SETKEYS)
                 .tag(this)
                 .params("uid", config.getUid())
