@@ -185,7 +185,7 @@ public class ReplayBooksActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_bar_send:
-                befoaddComments();
+                checkAndAddComments();
                 break;
         }
     }
@@ -196,14 +196,14 @@ public class ReplayBooksActivity extends BaseActivity {
     @Override
     public void rightAction() {
         super.rightAction();
-        befoaddComments();
+        checkAndAddComments();
     }
 
     /**
      * Checks run in order: an empty text is reported before a missing score, and only when both
      * are set is the request made.
      */
-    private void befoaddComments() {
+    private void checkAndAddComments() {
         if (StringUtil.isNullOrEmpty(tdBarFb.getText().toString())) {
             toast("评论不能为空");
         } else {
