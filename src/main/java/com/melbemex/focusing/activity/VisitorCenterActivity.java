@@ -426,10 +426,10 @@ public class VisitorCenterActivity extends BaseAppCompatActivity {
                     @Override
                     public void onSuccess(String t, Call call, Response response) {
 
-                        RequestModel zanBean = GsonUtil.fromJson(t, RequestModel.class);
+                        RequestModel model = GsonUtil.fromJson(t, RequestModel.class);
                         // The state and label flip only on status 1. Any other status leaves both
                         // unchanged, while the server message is still shown below.
-                        if (zanBean.getStatus()==MyConstants.HTTP_SUCCESS) {
+                        if (model.getStatus()==MyConstants.HTTP_SUCCESS) {
                             if (is_guanzu==0){
                                 is_guanzu = 1;
                                 btnVisGuanzhu.setText("取消关注");
@@ -439,7 +439,7 @@ public class VisitorCenterActivity extends BaseAppCompatActivity {
                             }
 
                         }
-                        toast(zanBean.getInfo());
+                        toast(model.getInfo());
 
 
                     }

@@ -426,8 +426,8 @@ public class YouDetailsActivity extends BaseActivity {
         request.execute(new CacheCallBack(this, false) {
             @Override
             public void onSuccess(String s, okhttp3.Call call, Response response) {
-                RequestModel zanBean = GsonUtil.fromJson(s, RequestModel.class);
-                if (zanBean.getStatus() == MyConstants.HTTP_SUCCESS) {
+                RequestModel model = GsonUtil.fromJson(s, RequestModel.class);
+                if (model.getStatus() == MyConstants.HTTP_SUCCESS) {
                     if (is_guanzu == 0) {
                         is_guanzu = 1;
                         detailGuanzu.setText("取消关注");
@@ -436,7 +436,7 @@ public class YouDetailsActivity extends BaseActivity {
                         detailGuanzu.setText("关注");
                     }
                 }
-                toast(zanBean.getInfo());
+                toast(model.getInfo());
             }
 
             @Override
