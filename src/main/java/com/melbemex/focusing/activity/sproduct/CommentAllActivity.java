@@ -307,17 +307,17 @@ public class CommentAllActivity extends BaseActivity {
         View v = LayoutInflater.from(this).inflate(R.layout.pop_comment, null);
         popComment = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         final EditText etInput = (EditText) v.findViewById(R.id.et_comment_content);
-        final CheckBox mChatdanmu = (CheckBox) v.findViewById(R.id.check_edit);
+        final CheckBox ownerOnlyCheck = (CheckBox) v.findViewById(R.id.check_edit);
         // The visibility checkbox is hidden, and both branches of its listener set the same text.
-        mChatdanmu.setVisibility(View.GONE);
+        ownerOnlyCheck.setVisibility(View.GONE);
         Button mButton = (Button) v.findViewById(R.id.btn_release);
-        mChatdanmu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ownerOnlyCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    mChatdanmu.setText("楼主可见");
+                    ownerOnlyCheck.setText("楼主可见");
                 } else {
-                    mChatdanmu.setText("楼主可见");
+                    ownerOnlyCheck.setText("楼主可见");
                 }
             }
         });
