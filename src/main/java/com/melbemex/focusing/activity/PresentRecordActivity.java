@@ -47,13 +47,13 @@ public class PresentRecordActivity extends BaseActivity implements OnTabSelectLi
         mTitle.add("已完成");
         slitab_1.setOnTabSelectListener(this);
         List<Fragment> fragments = new ArrayList<>();
-        for (int content = 0; content < mTitle.size(); content++) {
+        for (int index = 0; index < mTitle.size(); index++) {
             HistoryPayFragment newsFragment =HistoryPayFragment.getInstance();
             Bundle bundle = new Bundle();
             // Every page gets pager 5; only Title and TitleName differ between the three tabs.
             bundle.putInt("pager", 5);
-            bundle.putInt("Title", content);
-            bundle.putString("TitleName",mTitle.get(content));
+            bundle.putInt("Title", index);
+            bundle.putString("TitleName",mTitle.get(index));
             newsFragment.setArguments(bundle);
             mFragments.add(newsFragment);
         }
