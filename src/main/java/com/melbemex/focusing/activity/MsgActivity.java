@@ -91,10 +91,10 @@ public class MsgActivity extends BaseActivity {
             @Override
             public void onSuccess(String responseData, Call call, Response response) {
                 super.onSuccess(responseData, call, response);
-                MsgBean data = GsonUtil.fromJson(responseData, MsgBean.class);
-                if(data!=null){
-                    if(!StringUtil.isNullOrEmpty(data.getInfo())){
-                        mAdapter.replaceData(data.getList());
+                MsgBean bean = GsonUtil.fromJson(responseData, MsgBean.class);
+                if(bean!=null){
+                    if(!StringUtil.isNullOrEmpty(bean.getInfo())){
+                        mAdapter.replaceData(bean.getList());
                     }
                 }
             }
