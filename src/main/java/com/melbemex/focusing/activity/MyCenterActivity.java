@@ -216,7 +216,7 @@ public class MyCenterActivity extends BaseActivity {
     public void rightAction() {
         super.rightAction();
 
-        editUerMsg();
+        editUserMsg();
     }
 
     @OnClick({R.id.iv_center_head, R.id.iv_level, R.id.scanning_img, R.id.re_center_click1, R.id.re_center_click2, R.id.re_center_click3, R.id.re_center_click4, R.id.re_center_click7, R.id.re_center_click6, R.id.log_out, R.id.re_center_click_out})
@@ -525,7 +525,7 @@ public class MyCenterActivity extends BaseActivity {
     /**
      * 修改信息
      */
-    private void editUerMsg() {
+    private void editUserMsg() {
         GlideUtils.load(this, config.getHeadpic(), mCircleImageView);
         // Validation stops at the first empty field, shows a toast, and shakes that field's row.
         // Nothing is sent until all three fields are filled.
