@@ -59,7 +59,7 @@ public class ReleaseActivity extends BaseActivity implements ChooseCreamDialog.D
         animation.setFillAfter(true);
         animation.setInterpolator(new AccelerateInterpolator());
         animation.setStartOffset(mAnimOfftime);
-        Alpha();
+        startConsultAnimation();
         llBottonReward.startAnimation(animation);
         animation.setStartOffset(mAnimOfftime + 100);
         llReBotton.startAnimation(animation);
@@ -67,7 +67,7 @@ public class ReleaseActivity extends BaseActivity implements ChooseCreamDialog.D
         ll_consult_sp.startAnimation(animation);
     }
 
-    public void Alpha() {
+    public void startConsultAnimation() {
         AnimationSet animationSet = new AnimationSet(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1f);
         alphaAnimation.setDuration(mAnimtime);
