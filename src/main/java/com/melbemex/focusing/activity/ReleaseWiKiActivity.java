@@ -110,7 +110,7 @@ public class ReleaseWiKiActivity extends BaseActivity {
      * deadline check and the infotype sent to the server.
      */
     private int pager = 1;
-    private String VoiceUrl = "";
+    private String videoPath = "";
     private String mStrFM = "";
     private String types = "";
     private int is_hs = 0;
@@ -679,7 +679,7 @@ public class ReleaseWiKiActivity extends BaseActivity {
                     break;
                 case MyConstants.onActivityResult_To_Video://返回视频地址
                     if (getIntent() != null) {
-                        VoiceUrl = data.getStringExtra("VoiceUrl");
+                        videoPath = data.getStringExtra("VoiceUrl");
                         // Any nonzero "hsps" value is normalised to 1.
                         is_hs = data.getIntExtra("hsps", 0);
                         if (is_hs == 0) {
@@ -705,7 +705,7 @@ public class ReleaseWiKiActivity extends BaseActivity {
                     break;
                 case MyConstants.onActivityResult_To_Creame://返回视频地址
                     if (getIntent() != null) {
-                        VoiceUrl = data.getStringExtra("VoiceUrl");
+                        videoPath = data.getStringExtra("VoiceUrl");
                         is_hs = data.getIntExtra("hsps", 0);
                         if (is_hs == 0) {
                             is_hs = 0;
@@ -885,7 +885,7 @@ public class ReleaseWiKiActivity extends BaseActivity {
         if (!appDir.exists()) {
             appDir.mkdir();
         }
-        String name = VoiceUrl;
+        String name = videoPath;
         int start = name.lastIndexOf("/");
         int end = name.lastIndexOf(".");
         if (start != -1 && end != -1) {
@@ -896,7 +896,7 @@ public class ReleaseWiKiActivity extends BaseActivity {
         String fileName = "Focus_Video_Pic" + name.replace("Focus_Video", "") + ".jpg";
 
         // Recorded before writing, so the pair stays listed even if saving the file fails.
-        mVideo.add(VoiceUrl);
+        mVideo.add(videoPath);
         mVideoPic.add(fileName);
 
         File file = new File(appDir, fileName);
@@ -917,7 +917,7 @@ public class ReleaseWiKiActivity extends BaseActivity {
 
     //视频海报 使用
     private void setFm() {
-        Bitmap bmp = getVideoThumbnail(VoiceUrl);
+        Bitmap bmp = getVideoThumbnail(videoPath);
         // 无法读取视频帧时不生成海报
         if (bmp != null) {
             saveImage(bmp);
