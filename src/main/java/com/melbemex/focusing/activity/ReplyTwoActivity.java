@@ -274,7 +274,7 @@ public class ReplyTwoActivity extends BaseActivity {
                             }
                             sonsBean.addAll(data.getList().getSons());
                             mAdapter.replaceData(sonsBean);
-                            mRefreshUI();
+                            refreshParentUi();
                         }
 
                     }
@@ -384,7 +384,7 @@ public class ReplyTwoActivity extends BaseActivity {
                                 data.getList().getParent().setZnum(data.getList().getParent().getZnum() - 1);
                             }
                             toast(zanBean.getInfo());
-                            mRefreshUI();
+                            refreshParentUi();
                             setNeedRefresh(true);
                         }
                     }
@@ -447,7 +447,7 @@ public class ReplyTwoActivity extends BaseActivity {
     /**
      * Redraws the parent comment header from data and syncs is_dz with the server's like flag.
      */
-    private void mRefreshUI() {
+    private void refreshParentUi() {
         GlideUtils.load(this, data.getList().getParent().getHeadpic(), ivHeadDetail);
         tvNickname.setText(data.getList().getParent().getNickname());
         tv_content.setText(data.getList().getParent().getContent());
