@@ -29,6 +29,7 @@ import com.melbemex.focusing.bean.Event.RefreshMineEvent;
 import com.melbemex.focusing.bean.LoginBean;
 import com.melbemex.focusing.callback.CacheCallBack;
 import com.melbemex.focusing.chatui.DemoHelper;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.AuditType;
 import com.melbemex.focusing.enums.SexType;
 import com.melbemex.focusing.utils.GlideImageLoaderWx;
@@ -172,7 +173,7 @@ public class MyCenterActivity extends BaseActivity {
      * of the invitation code that 我的二维码 shows. The system property "focusing.qr", when set,
      * replaces the service's address.
      */
-    private String code = System.getProperty("focusing.qr", "http://qr.liantu.com/") + "api.php?text=jujiao%s";
+    private String qrUrlFormat = System.getProperty("focusing.qr", "http://qr.liantu.com/") + "api.php?text=jujiao%s";
     /**
      * Last decoded response from the edit-profile call. It is replaced on every successful save.
      */
@@ -215,7 +216,7 @@ public class MyCenterActivity extends BaseActivity {
     public void rightAction() {
         super.rightAction();
 
-        editUerMsg();
+        editUserMsg();
     }
 
     @OnClick({R.id.iv_center_head, R.id.iv_level, R.id.scanning_img, R.id.re_center_click1, R.id.re_center_click2, R.id.re_center_click3, R.id.re_center_click4, R.id.re_center_click7, R.id.re_center_click6, R.id.log_out, R.id.re_center_click_out})
@@ -246,14 +247,14 @@ public class MyCenterActivity extends BaseActivity {
                 startActivity(new Intent(this, AuthenticationActivity.class));
                 break;
             case R.id.scanning_img:
-                startActivity(new Intent(this, CodeActivity.class).putExtra("code", String.format(code, config.getYcode())));
+                startActivity(new Intent(this, CodeActivity.class).putExtra("code", String.format(qrUrlFormat, config.getYcode())));
                 break;
             case R.id.re_center_click1:
                 Intent intent = new Intent(this, EditNickActivity.class);
                 intent.putExtra("nick", tvCenterName.getText().toString());
-                // 572 is matched in onActivityResult. That handler copies the returned nickname
+                // The request code is matched in onActivityResult, which copies the returned nickname
                 // into both name views.
-                startActivityForResult(intent, 572);
+                startActivityForResult(intent, MyConstants.onActivityResult_To_Editname);
                 break;
             case R.id.re_center_click2:
                 // A new picker is built on each tap, so the selectable range ends with the current
@@ -320,8 +321,7 @@ public class MyCenterActivity extends BaseActivity {
     /*EMChat退出*/
     void logout() {
         final ProgressDialog pd = new ProgressDialog(this);
-        String st = getResources().getString(R.string.Are_logged_out);
-        pd.setMessage(st);
+        pd.setMessage(getResources().getString(R.string.Are_logged_out));
         pd.setCanceledOnTouchOutside(false);
         pd.show();
         DemoHelper.getInstance().logout(true, new EMCallBack() {
@@ -387,14 +387,14 @@ public class MyCenterActivity extends BaseActivity {
                         intent1.putExtra("TAKE", true); // 是否是直接打开相机
                         // Request code 100 is what onActivityResult checks, together with result
                         // code 1004.
-                        startActivityForResult(intent1, 100);
+                        startActivityForResult(intent1, MyConstants.REQUEST_CODE_SELECT);
                         mdialog.dismiss();
                         break;
                     case 1:
                         //打开选择,本次允许选择的数量
                         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                         Intent intent = new Intent(MyCenterActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent, 100);
+                        startActivityForResult(intent, MyConstants.REQUEST_CODE_SELECT);
                         mdialog.dismiss();
                         break;
                 }
@@ -422,12 +422,12 @@ public class MyCenterActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 switch (position) {
                     case 0:
-                        sex = 1;
+                        sex = SexType.MALE;
                         tvCenterSex.setText(SexType.getText((byte) sex));
                         mdialog.dismiss();
                         break;
                     case 1:
-                        sex = 0;
+                        sex = SexType.FEMALE;
                         tvCenterSex.setText(SexType.getText((byte) sex));
                         mdialog.dismiss();
                         break;
@@ -489,18 +489,18 @@ public class MyCenterActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //添加图片返回
-        if (resultCode == 1004) {
-            if (data != null && requestCode == 100) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            if (data != null && requestCode == MyConstants.REQUEST_CODE_SELECT) {
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.addAll(images);
                     // Only the first image is previewed, because the selection limit is 1.
                     ImagePicker.getInstance().getImageLoader().displayImage(this, images.get(0).path, mCircleImageView, 0, 0);
                 }
             }
-        } else if (resultCode == 1005) {  //预览图片返回
-            if (data != null && requestCode == 101) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {  //预览图片返回
+            if (data != null && requestCode == MyConstants.REQUEST_CODE_PREVIEW) {
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);
@@ -511,7 +511,7 @@ public class MyCenterActivity extends BaseActivity {
         // Assumes data is non-null for request 572. A RESULT_OK with no intent would throw here.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 572:
+                case MyConstants.onActivityResult_To_Editname:
                     String nick = data.getStringExtra("edNick");
                     tvCenterName.setText(nick);
                     tvCenterLevel.setText(nick);
@@ -525,7 +525,7 @@ public class MyCenterActivity extends BaseActivity {
     /**
      * 修改信息
      */
-    private void editUerMsg() {
+    private void editUserMsg() {
         GlideUtils.load(this, config.getHeadpic(), mCircleImageView);
         // Validation stops at the first empty field, shows a toast, and shakes that field's row.
         // Nothing is sent until all three fields are filled.
@@ -565,7 +565,7 @@ public class MyCenterActivity extends BaseActivity {
                             // The local cache is updated only when status == 1. The info message
                             // is toasted for any status. The user object is assumed to be present
                             // on success.
-                            if (data.getStatus() == 1) {
+                            if (data.getStatus() == MyConstants.HTTP_SUCCESS) {
                                 //缓存到本地
                                 SPUserUtils config = SPUserUtils.sharedInstance();
                                 config.setUid(data.getUser().getUid());

@@ -37,6 +37,7 @@ import com.melbemex.focusing.bean.request.InfoToCommentsModel;
 import com.melbemex.focusing.bean.request.LocationModel;
 import com.melbemex.focusing.bean.request.RequestModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.TitleType;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.LocationUtil;
@@ -207,7 +208,7 @@ public class CommentAllActivity extends BaseActivity {
                         super.onSuccess(responseData, call, response);
                         InfoToCommentsModel data = GsonUtil.fromJson(responseData, InfoToCommentsModel.class);
                         if (data != null) {
-                            if (data.getStatus() == 1) {
+                            if (data.getStatus() == MyConstants.HTTP_SUCCESS) {
                                 // Page 1 replaces the list, later pages append. A status other
                                 // than 1 only shows the server message and keeps the current rows.
                                 if (pagehttp == 1) {
@@ -306,17 +307,17 @@ public class CommentAllActivity extends BaseActivity {
         View v = LayoutInflater.from(this).inflate(R.layout.pop_comment, null);
         popComment = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         final EditText etInput = (EditText) v.findViewById(R.id.et_comment_content);
-        final CheckBox mChatdanmu = (CheckBox) v.findViewById(R.id.check_edit);
+        final CheckBox ownerOnlyCheck = (CheckBox) v.findViewById(R.id.check_edit);
         // The visibility checkbox is hidden, and both branches of its listener set the same text.
-        mChatdanmu.setVisibility(View.GONE);
+        ownerOnlyCheck.setVisibility(View.GONE);
         Button mButton = (Button) v.findViewById(R.id.btn_release);
-        mChatdanmu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ownerOnlyCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    mChatdanmu.setText("楼主可见");
+                    ownerOnlyCheck.setText("楼主可见");
                 } else {
-                    mChatdanmu.setText("楼主可见");
+                    ownerOnlyCheck.setText("楼主可见");
                 }
             }
         });
@@ -357,7 +358,7 @@ public class CommentAllActivity extends BaseActivity {
                 .tag(this)
                 .params("uid", SPUserUtils.sharedInstance().getUid())
                 .params("vid", vid)
-                .params("infotype", TitleType.getKey((byte) 8))
+                .params("infotype", TitleType.PRODUCT.key())
                 .params("content", mEditText.getText().toString())
                 .params("address", locationModel.getProvince() + "," + locationModel.getCity())
                 .execute(new CacheCallBack(CommentAllActivity.this, false) {
@@ -365,7 +366,7 @@ public class CommentAllActivity extends BaseActivity {
                     public void onSuccess(String responseData, Call call, Response response) {
                         super.onSuccess(responseData, call, response);
                         RequestModel data = GsonUtil.fromJson(responseData, RequestModel.class);
-                        if (data.getStatus() == 1) {
+                        if (data.getStatus() == MyConstants.HTTP_SUCCESS) {
                             toast(data.getInfo());
                             mEditText.setText("");
                             keyboardChange();

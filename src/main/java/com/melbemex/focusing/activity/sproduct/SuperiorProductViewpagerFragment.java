@@ -25,6 +25,7 @@ import com.melbemex.focusing.api.Api;
 import com.melbemex.focusing.base.LazyFragment;
 import com.melbemex.focusing.bean.request.LocationModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.TitleType;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.LocationUtil;
@@ -53,8 +54,8 @@ public class SuperiorProductViewpagerFragment extends LazyFragment {
     private String tid = "";
     private int is_tj = 0;
     /**
-     * Tab index from the arguments; the value 2 makes getinfo send an empty address instead of the
-     * current city.
+     * Page code (TitleType) from the arguments; the value 2 makes getinfo send an empty address
+     * instead of the current city.
      */
     private int pager = 0;
     private String title;
@@ -78,9 +79,9 @@ public class SuperiorProductViewpagerFragment extends LazyFragment {
             title = bundle.getString("title");
         }
         mLists = new ArrayList<>();
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        linearLayoutManager.setReverseLayout(false);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setReverseLayout(false);
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);//禁止滑动
         // The adapter is given mLists itself, so the empty check in onAfter reads the same list
         // that replaceData and addData change.
@@ -193,7 +194,7 @@ public class SuperiorProductViewpagerFragment extends LazyFragment {
                         super.onSuccess(s, call, response);
                         Logger.d("查看是否有优品数据=" + TitleType.getKey((byte) pager) + s);
                         YouBean bean = GsonUtil.fromJson(s, YouBean.class);
-                        if (null != bean && bean.getStatus() == 1) {
+                        if (null != bean && bean.getStatus() == MyConstants.HTTP_SUCCESS) {
                             info = bean.getInfo();
                             // Page 1 replaces the items, later pages append; a status other than 1
                             // leaves the list unchanged.
@@ -232,7 +233,7 @@ public class SuperiorProductViewpagerFragment extends LazyFragment {
     @OnClick({R.id.ll_head})
     protected void headClick() {
         Intent intent = new Intent(getActivity(), SearchActivity.class);
-        // Passes the tab index under "page" so the search screen knows which tab opened it.
+        // Passes the page code under "page" so the search screen knows which kind it searches.
         intent.putExtra("page", pager);
         startActivity(intent);
     }

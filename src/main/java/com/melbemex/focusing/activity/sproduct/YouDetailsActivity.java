@@ -35,6 +35,7 @@ import com.melbemex.focusing.base.BaseActivity;
 import com.melbemex.focusing.bean.MegBean;
 import com.melbemex.focusing.bean.request.RequestModel;
 import com.melbemex.focusing.callback.CacheCallBack;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.enums.TitleType;
 import com.melbemex.focusing.utils.GlideUtils;
 import com.melbemex.focusing.utils.GsonUtil;
@@ -116,10 +117,10 @@ public class YouDetailsActivity extends BaseActivity {
         setTwRefresh();
         // weburl is the shareable page address, built from vid and type key 8. The WebView loads
         // the detail variant below instead.
-        weburl = String.format(Api.H5URL, vid, TitleType.getKey((byte) 8));
+        weburl = String.format(Api.H5URL, vid, TitleType.PRODUCT.key());
         // "/0/" plus the current uid is appended to the format before String.format runs. The uid
         // is therefore part of the pattern, and vid and the key fill its placeholders.
-        initWebClient(String.format(Api.H5URL_DETAIL + "/0/" + SPUserUtils.sharedInstance().getUid(), vid, TitleType.getKey((byte) 8)));
+        initWebClient(String.format(Api.H5URL_DETAIL + "/0/" + SPUserUtils.sharedInstance().getUid(), vid, TitleType.PRODUCT.key()));
         getDetails();
     }
 
@@ -133,7 +134,7 @@ public class YouDetailsActivity extends BaseActivity {
             case R.id.detail_avatar://头像
                 // A user tapping their own avatar gets a toast instead of their own visitor
                 // center. This needs data, so it runs only after getDetails has succeeded.
-                if (data == null || data.getStatus() != 1) break;
+                if (data == null || data.getStatus() != MyConstants.HTTP_SUCCESS) break;
                 if (data.getList().getUser().getUid().equalsIgnoreCase(SPUserUtils.sharedInstance().getUid())) {
                     toast("访客中心只能访客进入");
                 } else {
@@ -147,7 +148,7 @@ public class YouDetailsActivity extends BaseActivity {
                     mGuanzhu();
                 break;
             case R.id.ll_sc://收藏
-                if (data == null || data.getStatus() != 1) break;
+                if (data == null || data.getStatus() != MyConstants.HTTP_SUCCESS) break;
                 mFavorites();
                 break;
             case R.id.ll_fx://分享
@@ -160,10 +161,10 @@ public class YouDetailsActivity extends BaseActivity {
                 overridePendingTransition(R.anim.push_bottom_in, R.anim.push_bottom_out);
                 break;
             case R.id.ll_pl://评论
-                if (data == null || data.getStatus() != 1) break;
+                if (data == null || data.getStatus() != MyConstants.HTTP_SUCCESS) break;
                 Bundle bundle = new Bundle();
                 bundle.putString("vid", vid);
-                bundle.putString("infotype", TitleType.getKey((byte) 8));
+                bundle.putString("infotype", TitleType.PRODUCT.key());
                 // The comment screen receives the favourite state from the last loaded details.
                 bundle.putInt("Is_fav", data.getList().getIs_fav());
 
@@ -349,7 +350,7 @@ public class YouDetailsActivity extends BaseActivity {
         GetRequest request = OkGo.get(Api.GET_URL_DETAILS)//
                 .tag(this)
                 .params("vid", vid)
-                .params("infotype", TitleType.getKey((byte) 8))
+                .params("infotype", TitleType.PRODUCT.key())
                 .params("uid", SPUserUtils.sharedInstance().getUid());
         // REQUEST_FAILED_READ_CACHE uses the cached response only when the network request fails.
         request.cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
@@ -360,7 +361,7 @@ public class YouDetailsActivity extends BaseActivity {
                         Logger.d("优品的详情;" + responseData);
 
                         data = GsonUtil.fromJson(responseData, YouDetailsBean.class);
-                        if (data != null && data.getStatus() == 1) {
+                        if (data != null && data.getStatus() == MyConstants.HTTP_SUCCESS) {
                             // Only a positive experience gain shows the dialog. timeCount (2000
                             // ms) dismisses it when it finishes.
                             if (data.getList().getExps() > 0) {
@@ -425,8 +426,8 @@ public class YouDetailsActivity extends BaseActivity {
         request.execute(new CacheCallBack(this, false) {
             @Override
             public void onSuccess(String s, okhttp3.Call call, Response response) {
-                RequestModel zanBean = GsonUtil.fromJson(s, RequestModel.class);
-                if (zanBean.getStatus() == 1) {
+                RequestModel model = GsonUtil.fromJson(s, RequestModel.class);
+                if (model.getStatus() == MyConstants.HTTP_SUCCESS) {
                     if (is_guanzu == 0) {
                         is_guanzu = 1;
                         detailGuanzu.setText("取消关注");
@@ -435,7 +436,7 @@ public class YouDetailsActivity extends BaseActivity {
                         detailGuanzu.setText("关注");
                     }
                 }
-                toast(zanBean.getInfo());
+                toast(model.getInfo());
             }
 
             @Override
@@ -457,7 +458,7 @@ public class YouDetailsActivity extends BaseActivity {
                 .tag(this)
                 .params("uid", SPUserUtils.sharedInstance().getUid())
                 .params("vid", vid)
-                .params("infotype", TitleType.getKey((byte) 8))
+                .params("infotype", TitleType.PRODUCT.key())
                 .params("quxiao", is_fa);
 
         request.execute(new CacheCallBack(YouDetailsActivity.this, false) {
@@ -469,7 +470,7 @@ public class YouDetailsActivity extends BaseActivity {
                 if (model == null) {
                     return;
                 }
-                if (model.getStatus() == 1) {
+                if (model.getStatus() == MyConstants.HTTP_SUCCESS) {
                     if (is_fa == 0) {
                         data.getList().setIs_fav(1);
                         // The floating animation plays only when a favourite is added, not when it
