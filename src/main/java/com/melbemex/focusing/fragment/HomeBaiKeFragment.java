@@ -52,7 +52,7 @@ public class HomeBaiKeFragment extends BaseFragment {
 
     private MyViewPagerAdapter mAdapter;
     private SPUtils config;
-    private boolean noSavedTypes;
+    private boolean nothingSaved;
     /** The title of the tile tapped in the selection screen, or null. */
     private String mPicked;
     private GetTpeModel typeModel;
@@ -111,7 +111,7 @@ public class HomeBaiKeFragment extends BaseFragment {
         config = SPUtils.getInstance(TitleType.PRODUCT.key());
 
         // An empty preference store means the user has never saved a selection.
-        noSavedTypes = config.getAll().isEmpty();
+        nothingSaved = config.getAll().isEmpty();
 
         // Reset runs before the request, so tabs from a previous load vanish until the response
         // arrives; if the request and cache both fail, only the recommended tab remains.
@@ -132,7 +132,7 @@ public class HomeBaiKeFragment extends BaseFragment {
                     for (int index = 0; index < typeModel.getList().size(); index++) {
 
                         // With no saved selection show the first six types, otherwise only the saved ones
-                        if (noSavedTypes){
+                        if (nothingSaved){
                             // Index counts server entries, so with no saved selection at most six
                             // server tabs appear, seven in total with "推荐".
                             if (index >= 6) {

@@ -61,7 +61,7 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
     private List<Fragment> mFragments;
     private List<String> mTitle;
     private GetTpeModel typeModel;
-    private boolean noSavedTypes;
+    private boolean nothingSaved;
     private SPUtils config;
     /** The title of the tile tapped in the picker, or null. */
     private String mPicked;
@@ -165,8 +165,8 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
         // Preferences file is keyed by the type key for this pager; an empty store means no saved
         // tab selection.
         config = SPUtils.getInstance(TitleType.getKey((byte) pager));
-        noSavedTypes = config.getAll().isEmpty();
-        Logger.d("所有键值对:" + config.getAll().toString() + "boolean" + noSavedTypes);
+        nothingSaved = config.getAll().isEmpty();
+        Logger.d("所有键值对:" + config.getAll().toString() + "boolean" + nothingSaved);
         // Resets the tabs to "热门" before the request so results append after it.
         initSlidingTabLayout();
         OkGo.get(Api.GET_URL_ALLTYPE)
@@ -184,7 +184,7 @@ public class HomeHotSortFragment extends BaseFragment implements OnTabSelectList
                             for (int i = 0; i < typeModel.getList().size(); i++) {
                                 // With no saved selection only the first 6 server types are taken;
                                 // otherwise only tids present in the store.
-                                if(noSavedTypes){
+                                if(nothingSaved){
                                     if (i < 6) {
                                     }else {
                                         break;
