@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.melbemex.focusing.R;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.bean.request.ProfitModel;
 import com.melbemex.focusing.utils.GlideUtils;
 
@@ -27,8 +28,8 @@ public class HeAllFocusAdapter extends BaseQuickAdapter<ProfitModel.ListBean, Ba
 
 
     /**
-     * Multi-type form: each item gets view type 721, mapped to item_mine_right_bottom, whatever
-     * page is.
+     * Multi-type form: each item gets view type MINE_RIGHT_NO_DELETE, mapped to
+     * item_mine_right_bottom, whatever page is.
      */
     public HeAllFocusAdapter(Context mContext, List<ProfitModel.ListBean> data, int page) {
         super(data);
@@ -39,13 +40,13 @@ public class HeAllFocusAdapter extends BaseQuickAdapter<ProfitModel.ListBean, Ba
             protected int getItemType(ProfitModel.ListBean listBean) {
                 switch (pages) {
                     default:
-                        return 721;
+                        return MyConstants.MINE_RIGHT_NO_DELETE;
                 }
             }
         });
         // The type must be registered after the delegate is set, because registerItemType is
         // called on the delegate getMultiTypeDelegate returns.
-        getMultiTypeDelegate().registerItemType(721, R.layout.item_mine_right_bottom);
+        getMultiTypeDelegate().registerItemType(MyConstants.MINE_RIGHT_NO_DELETE, R.layout.item_mine_right_bottom);
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.melbemex.focusing.R;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.bean.request.ProfitModel;
 import com.melbemex.focusing.utils.GlideUtils;
 import com.melbemex.focusing.utils.StringUtil;
@@ -41,36 +42,39 @@ public class HistoryPayAdapter extends BaseQuickAdapter<ProfitModel.ListBean, Ba
             protected int getItemType(ProfitModel.ListBean news) {
                 switch (pages){
                     // Pages 0 and 3 share one rule: biaoji 1 selects the superior-product layout
-                    // (944), anything else the left layout (744).
-                    case 0:return  biaoji==1?944:744;
-                    case 1:return  455;
-                    case 2:return  697;
-                    case 3:return biaoji==1?944:744;
+                    // (MINE_YOU), anything else the left layout (MINE_LEFT_IMG).
+                    case 0:return  biaoji==1?MyConstants.MINE_YOU:MyConstants.MINE_LEFT_IMG;
+                    case 1:return  MyConstants.MINE_LEFT_IMG_DE;
+                    case 2:return  MyConstants.MINE_LEFT_IMG_DE_SY;
+                    case 3:return biaoji==1?MyConstants.MINE_YOU:MyConstants.MINE_LEFT_IMG;
                     case 4:
-                        // On page 4 the layout depends on the item itself: no tphoto gives 435, a
-                        // tphoto gives 15, so one list can mix both types.
+                        // On page 4 the layout depends on the item itself: no tphoto gives
+                        // MINE_TEXT, a tphoto gives MINE_RIGHT_BOTTOM_IMG, so one list can mix
+                        // both types.
                         if (StringUtil.isNullOrEmpty(news.getTphoto())){
-                            return  435;
+                            return  MyConstants.MINE_TEXT;
                         }else {
-                            return 15;
+                            return MyConstants.MINE_RIGHT_BOTTOM_IMG;
                         }
                 }
-                // Any page value outside 0 to 4 falls back to 744.
-                return 744;
+                // Any page value outside 0 to 4 falls back to MINE_LEFT_IMG.
+                return MyConstants.MINE_LEFT_IMG;
             }
         });
-        // Every type getItemType can return must be registered here; 550, 721, 355, 159 and 336
-        // are registered although the delegate never returns them.
-        getMultiTypeDelegate().registerItemType(944,R.layout.superiorproduct_item).registerItemType(455,R.layout.item_mine_left_de)
-                .registerItemType(697,R.layout.item_mine_left_de)
-                .registerItemType(744,R.layout.item_mine_left)
-                .registerItemType(550,R.layout.item_mine_right)
-                .registerItemType(15,R.layout.item_mine_right_bottom)
-                .registerItemType(721,R.layout.item_mine_right_bottom)
-                .registerItemType(435,R.layout.item_mine_right_bottom)
-                .registerItemType(355,R.layout.item_mine_right_bottom)
-                .registerItemType(159,R.layout.item_mine_right_bottom)
-                .registerItemType(336,R.layout.item_mine_right_bottom);
+        // Every type getItemType can return must be registered here; MINE_RIGHT_IMG,
+        // MINE_RIGHT_NO_DELETE, MIne_TEXT_NO_DELETE, MINE_VIDEO and MIne_VIDEO_NO_DELETE are
+        // registered although the delegate never returns them.
+        getMultiTypeDelegate().registerItemType(MyConstants.MINE_YOU,R.layout.superiorproduct_item)
+                .registerItemType(MyConstants.MINE_LEFT_IMG_DE,R.layout.item_mine_left_de)
+                .registerItemType(MyConstants.MINE_LEFT_IMG_DE_SY,R.layout.item_mine_left_de)
+                .registerItemType(MyConstants.MINE_LEFT_IMG,R.layout.item_mine_left)
+                .registerItemType(MyConstants.MINE_RIGHT_IMG,R.layout.item_mine_right)
+                .registerItemType(MyConstants.MINE_RIGHT_BOTTOM_IMG,R.layout.item_mine_right_bottom)
+                .registerItemType(MyConstants.MINE_RIGHT_NO_DELETE,R.layout.item_mine_right_bottom)
+                .registerItemType(MyConstants.MINE_TEXT,R.layout.item_mine_right_bottom)
+                .registerItemType(MyConstants.MIne_TEXT_NO_DELETE,R.layout.item_mine_right_bottom)
+                .registerItemType(MyConstants.MINE_VIDEO,R.layout.item_mine_right_bottom)
+                .registerItemType(MyConstants.MIne_VIDEO_NO_DELETE,R.layout.item_mine_right_bottom);
     }
 
     @Override
@@ -81,10 +85,10 @@ public class HistoryPayAdapter extends BaseQuickAdapter<ProfitModel.ListBean, Ba
         helper.setText(R.id.tv_title, item.getTitle());
         GlideUtils.load(mContext, item.getTphoto(), (ImageView) helper.getView(R.id.iv_img));
         switch (helper.getItemViewType()) {
-            case 15:
+            case MyConstants.MINE_RIGHT_BOTTOM_IMG:
                 helper.setText(R.id.item_tv_left_browse_num, String.valueOf(item.getClick())).setText(R.id.tv_time, String.valueOf(item.getCnum()));
                 // getTitle() is null until setTitle is called, and equals on null throws; set the
-                // title before the first bind on types 15 and 435.
+                // title before the first bind on types MINE_RIGHT_BOTTOM_IMG and MINE_TEXT.
                 if (getTitle().equals("史记")) {
                     helper.setVisible(R.id.item_mine_delete, false);
                     helper.setVisible(R.id.item_mine_video, false);
@@ -98,7 +102,7 @@ public class HistoryPayAdapter extends BaseQuickAdapter<ProfitModel.ListBean, Ba
                 helper.getView(R.id.item_tv_date).setVisibility(View.VISIBLE);
                 helper.setText(R.id.item_tv_date, item.getAtime());
                 break;
-            case 435:
+            case MyConstants.MINE_TEXT:
                 helper.setGone(R.id.item_re, false);
                 helper.setText(R.id.item_tv_left_browse_num, String.valueOf(item.getClick())).setText(R.id.tv_time, String.valueOf(item.getCnum()));
                 helper.setGone(R.id.item_re, false);
@@ -108,40 +112,40 @@ public class HistoryPayAdapter extends BaseQuickAdapter<ProfitModel.ListBean, Ba
                     helper.setVisible(R.id.item_mine_delete, true);
                 }
                 break;
-            case 721:
+            case MyConstants.MINE_RIGHT_NO_DELETE:
                 helper.setText(R.id.item_tv_left_browse_num, String.valueOf(item.getClick()));
                 helper.setVisible(R.id.item_mine_delete, false);
                 helper.setVisible(R.id.item_mine_video, false);
                 helper.setVisible(R.id.tv_time, false);
                 helper.setVisible(R.id.item_tv_dp, false);
                 break;
-            case 355:
+            case MyConstants.MIne_TEXT_NO_DELETE:
                 helper.setText(R.id.item_tv_left_browse_num, String.valueOf(item.getClick()));
                 helper.setGone(R.id.item_re, false);
                 helper.setVisible(R.id.tv_time, false);
                 helper.setVisible(R.id.item_tv_dp, false);
                 helper.setVisible(R.id.item_mine_delete, false);
                 break;
-            case 336:
+            case MyConstants.MIne_VIDEO_NO_DELETE:
                 helper.setVisible(R.id.tv_time, false);
                 helper.setVisible(R.id.item_tv_dp, false);
                 helper.setVisible(R.id.item_mine_delete, false);
                 break;
-            case 744:
+            case MyConstants.MINE_LEFT_IMG:
                 helper.setText(R.id.item_tv_left_browse, String.valueOf(item.getCnum()));
                 helper.setVisible(R.id.item_tv_dp, false);
                 helper.setVisible(R.id.tv_time, false);
                 break;
-            case 455:
+            case MyConstants.MINE_LEFT_IMG_DE:
                 helper.setText(R.id.tv_comment_num, String.valueOf(item.getCnum())).setText(R.id.tv_time, item.getShang());
                 break;
-            case 697:
+            case MyConstants.MINE_LEFT_IMG_DE_SY:
                 helper.setText(R.id.tv_comment_num, String.valueOf(item.getCnum())).setText(R.id.tv_time, item.getShang());
                 ImageView view = helper.getView(R.id.item_shouyi);
                 view.setBackgroundResource(R.drawable.icon_mine_shouyi);
                 break;
-            case 944:
-                // getUser() is dereferenced twice without a check, so type 944 rows need a user
+            case MyConstants.MINE_YOU:
+                // getUser() is dereferenced twice without a check, so MINE_YOU rows need a user
                 // object.
                 helper.setText(R.id.nickname, item.getUser().getNickname()).setText(R.id.tv_title, item.getTitle()).setText(R.id.is_original, String.valueOf(item.getFnum()));
                 GlideUtils.load(mContext, item.getUser().getHeadpic(), (ImageView) helper.getView(R.id.headpic));
