@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.orhanobut.logger.Logger;
 import com.melbemex.focusing.R;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.bean.request.GetInfoModel;
 import com.melbemex.focusing.utils.GlideImageLoader;
 import com.melbemex.focusing.utils.GlideUtils;
@@ -56,8 +57,8 @@ public class NewsAdapter extends BaseQuickAdapter<GetInfoModel.ListBean, BaseVie
             @Override
             protected int getItemType(GetInfoModel.ListBean news) {
                 int itemType = 0;
-                // When typeStr is "视频" every item uses the video layout 1000, whatever its images;
-                // otherwise the image count and type decide.
+                // When typeStr is "视频" every item uses the video layout LEFT_VIDEO, whatever its
+                // images; otherwise the image count and type decide.
                 if (!TextUtils.isEmpty(typeStr)&&typeStr.equals("视频")){//增加视频类型
                     itemType=10;
                 }else{
@@ -83,39 +84,40 @@ public class NewsAdapter extends BaseQuickAdapter<GetInfoModel.ListBean, BaseVie
                         itemType = 5;
                     }
                 }
-                // Maps the internal type to the view type id registered below; 3 shares 200 with
-                // type 1, and 6 (banner) is never produced by the branches above.
+                // Maps the internal type to the view type id registered below; 3 shares
+                // CENTER_SINGLE_PIC_NEWS with type 1, and 6 (banner) is never produced by the
+                // branches above.
                 switch (itemType) {
                     case 1:
-                        return 200;
+                        return MyConstants.CENTER_SINGLE_PIC_NEWS;
                     case 2:
-                        return 300;
+                        return MyConstants.RIGHT_PIC_VIDEO_NEWS;
                     case 3:
-                        return 200;
+                        return MyConstants.CENTER_SINGLE_PIC_NEWS;
                     case 4:
-                        return 700;
+                        return MyConstants.LEFT_SINGLE_PIC_NEWS;
                     case 5:
-                        return 400;
+                        return MyConstants.THREE_PICS_NEWS;
                     case 10:
-                        return 1000;
+                        return MyConstants.LEFT_VIDEO;
                     case 6:
-                        return 600;
+                        return MyConstants.IMG_NEWS;
                     case 0:
                     default:
-                        return 100;
+                        return MyConstants.TEXT_NEWS;
 
                 }
             }
         });
         // Every id returned by getItemType must be registered here, or the adapter has no layout
         // for that view type.
-        getMultiTypeDelegate().registerItemType(100, R.layout.item_text_news)
-                .registerItemType(200, R.layout.item_center_pic_news)
-                .registerItemType(300, R.layout.item_pic_video_news)
-                .registerItemType(700, R.layout.item_left_pic_news)
-                .registerItemType(400, R.layout.item_three_pics_news)
-                .registerItemType(600, R.layout.item_banner)
-                .registerItemType(1000, R.layout.item_video_x);
+        getMultiTypeDelegate().registerItemType(MyConstants.TEXT_NEWS, R.layout.item_text_news)
+                .registerItemType(MyConstants.CENTER_SINGLE_PIC_NEWS, R.layout.item_center_pic_news)
+                .registerItemType(MyConstants.RIGHT_PIC_VIDEO_NEWS, R.layout.item_pic_video_news)
+                .registerItemType(MyConstants.LEFT_SINGLE_PIC_NEWS, R.layout.item_left_pic_news)
+                .registerItemType(MyConstants.THREE_PICS_NEWS, R.layout.item_three_pics_news)
+                .registerItemType(MyConstants.IMG_NEWS, R.layout.item_banner)
+                .registerItemType(MyConstants.LEFT_VIDEO, R.layout.item_video_x);
     }
     @Override
     public void replaceData(@NonNull Collection<? extends GetInfoModel.ListBean> data) {
@@ -127,9 +129,9 @@ public class NewsAdapter extends BaseQuickAdapter<GetInfoModel.ListBean, BaseVie
     protected void convert(BaseViewHolder helper, GetInfoModel.ListBean news) {
         // Counts every bind, including rebinds on scroll, so it is not a position.
         index++;
-        // The video layout 1000 is filled only in its own case below; all other layouts share
-        // these title, counter and flag views.
-        if (helper.getItemViewType() != 1000) {
+        // The video layout LEFT_VIDEO is filled only in its own case below; all other layouts
+        // share these title, counter and flag views.
+        if (helper.getItemViewType() != MyConstants.LEFT_VIDEO) {
             // An item without a title stays unbound and keeps whatever a recycled view showed.
             if (TextUtils.isEmpty(news.getTitle()))
                 return;
@@ -167,31 +169,31 @@ public class NewsAdapter extends BaseQuickAdapter<GetInfoModel.ListBean, BaseVie
         }
 
         switch (helper.getItemViewType()) {
-            case 100:
+            case MyConstants.TEXT_NEWS:
 
                 Logger.d("是不是就文字的数据=");
 
                 break;
-            case 200:
+            case MyConstants.CENTER_SINGLE_PIC_NEWS:
                 // 一张大图
                 if (news.getType()==0){
                     helper.setVisible(R.id.iv_play, false);//视频播放的图标
                 }else{
                     helper.setVisible(R.id.iv_play, true);
                 }
-                // Layout 200 is only chosen with at least one image, so index 0 exists.
+                // This layout is only chosen with at least one image, so index 0 exists.
                 GlideUtils.load(mContext, news.getImgs().get(0), (ImageView) helper.getView(R.id.iv_img));
                 break;
-            case 300:
+            case MyConstants.RIGHT_PIC_VIDEO_NEWS:
                 GlideUtils.load(mContext, news.getImgs().get(0), (ImageView) helper.getView(R.id.iv_img));
                 break;
-            case 400:
+            case MyConstants.THREE_PICS_NEWS:
                 // 三张图
                 GlideUtils.load(mContext, news.getImgs().get(0),  (ImageView) helper.getView(R.id.iv_img1));
                 GlideUtils.load(mContext, news.getImgs().get(1),  (ImageView) helper.getView(R.id.iv_img2));
                 GlideUtils.load(mContext, news.getImgs().get(2),  (ImageView) helper.getView(R.id.iv_img3));
                 break;
-            case 1000:
+            case MyConstants.LEFT_VIDEO:
                 //视频列表加载
                 helper.setText(R.id.tv_viedeo_num,news.getClick() +"次播放")
                 .setText(R.id.tv_name,news.getNickname())
@@ -204,7 +206,7 @@ public class NewsAdapter extends BaseQuickAdapter<GetInfoModel.ListBean, BaseVie
                 jcVideoPlayer.setUp(  news.getVideo(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, news.getTitle());
                 Glide.with(mContext).load(news.getHeadpic()).into((ImageView) helper.getView(R.id.headpic));
                 break;
-            case 700:
+            case MyConstants.LEFT_SINGLE_PIC_NEWS:
                 // 左图右字
                 GlideUtils.load(mContext, news.getImgs().get(0), (ImageView) helper.getView(R.id.iv_img));
 

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.orhanobut.logger.Logger;
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.bean.request.GetPriivacyModel;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.ninegridview.ImageInfo;
 import com.melbemex.focusing.ninegridview.NineGridView;
 import com.melbemex.focusing.ninegridview.preview.NineGridViewClickAdapter;
@@ -23,8 +24,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * List adapter for private posts: items without a video use the image-grid layout 699, items with
- * one use the video layout 658.
+ * List adapter for private posts: items without a video use the image-grid layout PIRVATE_IMG,
+ * items with one use the video layout PIRVATE_VIDEO.
  */
 public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, BaseViewHolder> {
 
@@ -48,16 +49,16 @@ public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, 
                 }
                 switch (itemType) {
                     case 2:
-                        return 658;
+                        return MyConstants.PIRVATE_VIDEO;
                     case 1:
                     default:
-                        return 699;
+                        return MyConstants.PIRVATE_IMG;
 
                 }
             }
         });
-        getMultiTypeDelegate().registerItemType(699, R.layout.item_private_img)
-                .registerItemType(658, R.layout.item_private_video);
+        getMultiTypeDelegate().registerItemType(MyConstants.PIRVATE_IMG, R.layout.item_private_img)
+                .registerItemType(MyConstants.PIRVATE_VIDEO, R.layout.item_private_video);
     }
 
     @Override
@@ -93,7 +94,7 @@ public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, 
         }
 
         switch (helper.getItemViewType()) {
-            case 699://有图片
+            case MyConstants.PIRVATE_IMG://有图片
                 List<ImageInfo> imageInfo = new ArrayList<>();
                 List<String> imageDetails = new ArrayList<>();
                 // getFee() must be non-null; fee "0" is free and shows the full images, a paid
@@ -151,7 +152,7 @@ public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, 
                 NineGridViewClickAdapter nineGridViewClickAdapter = new NineGridViewClickAdapter(mContext, imageInfo,isshang,news);
                 nineGridView.setAdapter(nineGridViewClickAdapter);
                 break;
-            case 658://播放视频
+            case MyConstants.PIRVATE_VIDEO://播放视频
 
                helper.addOnClickListener(R.id.img_private_bg)
                        .addOnClickListener(R.id.img_private_bg2)
