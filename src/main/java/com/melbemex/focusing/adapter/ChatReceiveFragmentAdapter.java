@@ -140,21 +140,21 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
      * Loads a user's nickname and avatar by uid. A cached reply is drawn first, then the network
      * reply draws over it, so a row may update twice.
      */
-    private void getUserMsg(final String msg, final TextView texts, final ImageView view) {
+    private void getUserMsg(final String uid, final TextView texts, final ImageView view) {
         // A recycled row may show another user before this reply comes; only its own user's reply
         // draws.
-        texts.setTag(msg);
-        PostRequest s = OkGo.<String>post(ReApi.GET_URL_GETONE)
+        texts.setTag(uid);
+        PostRequest request = OkGo.<String>post(ReApi.GET_URL_GETONE)
                 .tag(mContext)
-                .params("uid", msg)
+                .params("uid", uid)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
-        s.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 UserModel model = ReGsonUtil.fromJson(s, UserModel.class);
                 // Only status 1 counts as success; any other reply, a parse result of null or a
                 // row now showing another user leaves the views as they are.
-                if (model != null && model.getStatus() == 1 && msg.equals(texts.getTag())) {
+                if (model != null && model.getStatus() == 1 && uid.equals(texts.getTag())) {
                     texts.setText(model.getList().getNickname());
                     GlideUtils.load(mContext, model.getList().getHeadpic(), view);
                 }
@@ -187,12 +187,12 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
      * the request fails.
      */
     public void getGroupDetail(String qid, final TextView texts, final ImageView view) {
-        PostRequest s = OkGo.<String>post(Api.GET_URL_QUANDETAIL)
+        PostRequest request = OkGo.<String>post(Api.GET_URL_QUANDETAIL)
                 .tag(this)
                 .params("uid", SPUserUtils.sharedInstance().getUid())
                 .params("qid", qid)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
-        s.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 ChatGroupDetailModel bean = GsonUtil.fromJson(s, ChatGroupDetailModel.class);
@@ -230,10 +230,10 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
         // The dialog cannot be dismissed by touching outside it, so the user waits until the SDK
         // call on the background thread ends.
         final ProgressDialog pd = new ProgressDialog(mContext);
-        String str1 = mContext.getResources().getString(R.string.Are_agree_with);
-        final String str2 = mContext.getResources().getString(R.string.Has_agreed_to);
-        final String str3 = mContext.getResources().getString(R.string.Agree_with_failure);
-        pd.setMessage(str1);
+        String agreeing = mContext.getResources().getString(R.string.Are_agree_with);
+        final String agreed = mContext.getResources().getString(R.string.Has_agreed_to);
+        final String agreeFailed = mContext.getResources().getString(R.string.Agree_with_failure);
+        pd.setMessage(agreeing);
         pd.setCanceledOnTouchOutside(false);
         pd.show();
         // Posted before the SDK call, whether or not the accept then succeeds.
@@ -263,7 +263,7 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         public void run() {
                             pd.dismiss();
-                            buttonAgree.setText(str2);
+                            buttonAgree.setText(agreed);
                             buttonAgree.setBackgroundDrawable(null);
                             buttonAgree.setEnabled(false);
                             buttonRefuse.setVisibility(View.INVISIBLE);
@@ -288,7 +288,7 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
                                 joinGroup(msg.getGroupId(), msg.getFrom());
                             } else {
                                 ToastUtil.toast("请稍后再试");
-                                Logger.e(str3 + e.getMessage());
+                                Logger.e(agreeFailed + e.getMessage());
                             }
                         }
                     });
@@ -304,11 +304,11 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
      */
     private void refuseInvitation(final Button buttonAgree, final Button buttonRefuse, final InviteMessage msg) {
         final ProgressDialog pd = new ProgressDialog(mContext);
-        String str1 = mContext.getResources().getString(R.string.Are_refuse_with);
-        final String str2 = mContext.getResources().getString(R.string.Has_refused_to);
-        final String str3 = mContext.getResources().getString(R.string.Refuse_with_failure);
+        String refusing = mContext.getResources().getString(R.string.Are_refuse_with);
+        final String refused = mContext.getResources().getString(R.string.Has_refused_to);
+        final String refuseFailed = mContext.getResources().getString(R.string.Refuse_with_failure);
 
-        pd.setMessage(str1);
+        pd.setMessage(refusing);
         pd.setCanceledOnTouchOutside(false);
         pd.show();
         // Posted before the refuse is attempted, whether or not it succeeds.
@@ -334,7 +334,7 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         public void run() {
                             pd.dismiss();
-                            buttonRefuse.setText(str2);
+                            buttonRefuse.setText(refused);
                             buttonRefuse.setBackgroundDrawable(null);
                             buttonRefuse.setEnabled(false);
                             buttonAgree.setVisibility(View.INVISIBLE);
@@ -345,7 +345,7 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
                         public void run() {
                             pd.dismiss();
                             ToastUtil.toast("请稍后再试");
-                            Logger.e(str3 + e.getMessage());
+                            Logger.e(refuseFailed + e.getMessage());
                         }
                     });
                 }
@@ -358,14 +358,14 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
      * 群加人/审核
      *
      * @param qid       群ID
-     * @param chattitle 要添加的人
+     * @param uid       要添加的人
      */
-    private void joinGroup(String qid, String chattitle) {
-        PostRequest s = OkGo.<String>post(Api.GET_URL_JOINQUAN)
+    private void joinGroup(String qid, String uid) {
+        PostRequest request = OkGo.<String>post(Api.GET_URL_JOINQUAN)
                 .tag(this)
-                .params("uid", chattitle)
+                .params("uid", uid)
                 .params("qid", qid);
-        s.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 RequestModel beans = GsonUtil.fromJson(s, RequestModel.class);
@@ -388,11 +388,11 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
      * 添加朋友
      */
     private void addFriend(String uid, String cid) {
-        PostRequest s = OkGo.<String>post(Api.GET_URL_ADDFRIENDS)
+        PostRequest request = OkGo.<String>post(Api.GET_URL_ADDFRIENDS)
                 .tag(this)
                 .params("uid", uid)
                 .params("cid", cid);
-        s.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 RequestModel beans = GsonUtil.fromJson(s, RequestModel.class);
