@@ -27,6 +27,7 @@ import com.melbemex.focusing.bean.request.ChatGroupDetailModel;
 import com.melbemex.focusing.bean.request.RequestModel;
 import com.melbemex.focusing.chatui.db.InviteMessgeDao;
 import com.melbemex.focusing.chatui.domain.InviteMessage;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.utils.GlideUtils;
 import com.melbemex.focusing.utils.GsonUtil;
 import com.melbemex.focusing.utils.ToastUtil;
@@ -154,7 +155,7 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
                 UserModel model = ReGsonUtil.fromJson(s, UserModel.class);
                 // Only status 1 counts as success; any other reply, a parse result of null or a
                 // row now showing another user leaves the views as they are.
-                if (model != null && model.getStatus() == 1 && uid.equals(texts.getTag())) {
+                if (model != null && model.getStatus() == MyConstants.HTTP_SUCCESS && uid.equals(texts.getTag())) {
                     texts.setText(model.getList().getNickname());
                     GlideUtils.load(mContext, model.getList().getHeadpic(), view);
                 }
@@ -196,7 +197,7 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 ChatGroupDetailModel bean = GsonUtil.fromJson(s, ChatGroupDetailModel.class);
-                if (bean != null && bean.getStatus() == 1) {
+                if (bean != null && bean.getStatus() == MyConstants.HTTP_SUCCESS) {
                     texts.setText(bean.getList().getTitle());
                     Glide.with(mContext)
                             .load(bean.getList().getPics())
@@ -370,7 +371,7 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
             public void onSuccess(String s, Call call, Response response) {
                 RequestModel beans = GsonUtil.fromJson(s, RequestModel.class);
                 if (beans != null) {
-                    if (beans.getStatus() == 1) {
+                    if (beans.getStatus() == MyConstants.HTTP_SUCCESS) {
 
                     } else if (beans.getStatus() == -3) {
 
@@ -397,7 +398,7 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
             public void onSuccess(String s, Call call, Response response) {
                 RequestModel beans = GsonUtil.fromJson(s, RequestModel.class);
                 if (beans != null) {
-                    if (beans.getStatus() != 1) {
+                    if (beans.getStatus() != MyConstants.HTTP_SUCCESS) {
                         ToastUtil.toast(beans.getInfo());
                     }
                 }
