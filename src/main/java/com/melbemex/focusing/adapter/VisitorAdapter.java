@@ -96,7 +96,7 @@ public class VisitorAdapter extends BaseAdapter {
                         type = privacy.getType();
                         imgs = privacy.getImgs();
                         cnum = privacy.getCnum();
-                        titletype = "Ta的" + TitleType.getTitle((byte) 7) + "状态";
+                        titletype = "Ta的" + TitleType.PRIVACY.title() + "状态";
                     }
 
                     break;
@@ -112,7 +112,7 @@ public class VisitorAdapter extends BaseAdapter {
                         type = hire.getType();
                         imgs = hire.getImgs();
                         cnum = hire.getCnum();
-                        titletype = "Ta的" + TitleType.getTitle((byte) 3) + "记录";
+                        titletype = "Ta的" + TitleType.HIRE.title() + "记录";
                     }
 
                     break;
@@ -130,7 +130,7 @@ public class VisitorAdapter extends BaseAdapter {
                         // A cnum of -1 is the marker telling the code below to hide the comment
                         // count; baike rows never show one.
                         cnum = -1;
-                        titletype = "Ta的" + TitleType.getTitle((byte) 2) + "状态";
+                        titletype = "Ta的" + TitleType.WIKI.title() + "状态";
                     }
                     break;
                 case 3:
@@ -145,7 +145,7 @@ public class VisitorAdapter extends BaseAdapter {
                         type = info.getType();
                         imgs = info.getImgs();
                         cnum = info.getCnum();
-                        titletype = "Ta的" + TitleType.getTitle((byte) 1) + "状态";
+                        titletype = "Ta的" + TitleType.INFO.title() + "状态";
                     }
 
                     break;
