@@ -89,8 +89,6 @@ public class VisitorAdapter extends BaseAdapter {
                     if (privacy == null || StringUtil.isNullOrEmpty(privacy.getSummary())) {
                         holder.item_vis.setVisibility(View.GONE);
                     } else {
-                        privacy.getId();
-                        privacy.getTitle();
                         summary = privacy.getSummary();
                         click = privacy.getClick();
                         type = privacy.getType();
@@ -105,8 +103,6 @@ public class VisitorAdapter extends BaseAdapter {
                     if (hire == null || StringUtil.isNullOrEmpty(hire.getSummary())) {
                         holder.item_vis.setVisibility(View.GONE);
                     } else {
-                        hire.getId();
-                        hire.getTitle();
                         summary = hire.getSummary();
                         click = hire.getClick();
                         type = hire.getType();
@@ -121,8 +117,6 @@ public class VisitorAdapter extends BaseAdapter {
                     if (baike == null || StringUtil.isNullOrEmpty(baike.getSummary())) {
                         holder.item_vis.setVisibility(View.GONE);
                     } else {
-                        baike.getId();
-                        baike.getTitle();
                         summary = baike.getSummary();
                         click = baike.getClick();
                         type = baike.getType();
@@ -138,8 +132,6 @@ public class VisitorAdapter extends BaseAdapter {
                     if (info == null || StringUtil.isNullOrEmpty(info.getSummary())) {
                         holder.item_vis.setVisibility(View.GONE);
                     } else {
-                        info.getVid();
-                        info.getTitle();
                         summary = info.getSummary();
                         click = info.getClick();
                         type = info.getType();
