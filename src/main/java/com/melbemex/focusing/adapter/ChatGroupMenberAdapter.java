@@ -34,7 +34,7 @@ public class ChatGroupMenberAdapter extends BaseQuickAdapter<ChatGroupMemberMode
         helper.addOnClickListener(R.id.indicator);
         helper.setText(R.id.name, item.getNickname());
         GlideUtils.load(mContext, item.getHeadpic(), (ImageView) helper.getView(R.id.chat_se_avatar));
-        Button buttons = (Button) helper.getView(R.id.indicator);
+        Button buttons = helper.getView(R.id.indicator);
         // Rows are recycled, so every branch sets the indicator's visibility and any shown button
         // also gets its text; dropping either would leave stale state from another row.
         if (1 == is_mine) {

@@ -1,7 +1,6 @@
 package com.melbemex.focusing.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,7 +12,7 @@ import com.melbemex.focusing.R;
 public class LocationAdapter2$ViewHolder$$ViewBinder<T extends LocationAdapter2.ViewHolder> implements ButterKnife.ViewBinder<T> {
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view = finder.findRequiredView(source, R.id.item_location, "field 'tvNums'");
-        target.tvNums = (TextView) finder.castView(view, R.id.item_location, "field 'tvNums'");
+        target.tvNums = finder.castView(view, R.id.item_location, "field 'tvNums'");
     }
 
     public void unbind(T target) {

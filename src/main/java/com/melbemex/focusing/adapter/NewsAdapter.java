@@ -200,7 +200,7 @@ public class NewsAdapter extends BaseQuickAdapter<GetInfoModel.ListBean, BaseVie
                 .setText(R.id.tv_num, String.valueOf(news.getCnum()));
 
                 // Holds only the most recently bound player, not one per row.
-                jcVideoPlayer=((JCVideoPlayerStandard)helper.getView(R.id.video_data));
+                jcVideoPlayer=helper.getView(R.id.video_data);
                 // Video rows need at least one image for the thumbnail; an empty list throws here.
                 Glide.with(mContext).load( news.getImgs().get(0)).into(jcVideoPlayer.thumbImageView);
                 jcVideoPlayer.setUp(  news.getVideo(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, news.getTitle());
@@ -242,7 +242,7 @@ public class NewsAdapter extends BaseQuickAdapter<GetInfoModel.ListBean, BaseVie
         helper.setText(R.id.tv_author, "昵称").setText(R.id.tv_comment_count, String.valueOf(12));
 
         // 视频
-        JCVideoPlayerStandard videoPlayer = (JCVideoPlayerStandard) helper.getView(R.id.video_player);
+        JCVideoPlayerStandard videoPlayer = helper.getView(R.id.video_player);
         videoPlayer.setAllControlsVisible(View.GONE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
         videoPlayer.tinyBackImageView.setVisibility(View.GONE);
         videoPlayer.titleTextView.setText("");
@@ -254,7 +254,7 @@ public class NewsAdapter extends BaseQuickAdapter<GetInfoModel.ListBean, BaseVie
      */
     private void setBander(BaseViewHolder helper, GetInfoModel.ListBean news) {
 
-        Banner headBanner=(Banner)helper.getView(R.id.head_banner);
+        Banner headBanner=helper.getView(R.id.head_banner);
         List<String> images = new ArrayList<>();
         images.add("http://img11.360buyimg.com/cms/jfs/t2437/194/1459556207/167646/bbc95cdc/56a582a6N037c4a1c.jpg");
         images.add("http://pic66.nipic.com/file/20150514/20186208_152955102407_2.jpg");

@@ -75,10 +75,10 @@ public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, 
                 .addOnClickListener(R.id.ll_private_liuyan)
                 .addOnClickListener(R.id.ll_private_guankan);
 
-        ImageView img=(ImageView)helper.getView(R.id.avatar);
+        ImageView img=helper.getView(R.id.avatar);
         // getUser() must be non-null for every item.
         GlideUtils.load(mContext, news.getUser().getHeadpic(), img);//头像
-        ExpandTextView item_main_content=(ExpandTextView)helper.getView(R.id.item_private_content);
+        ExpandTextView item_main_content=helper.getView(R.id.item_private_content);
         item_main_content.setText(UrlUtils.formatUrlString(news.getSummary()));//消息内容
 
         helper.setText(R.id.tv_private_nick, news.getUser().getNickname())//昵称
@@ -86,7 +86,7 @@ public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, 
                 .setText(R.id.tv_private_xihuan, news.getFnum()+"喜欢")
                 .setText(R.id.tv_private_liuyan, news.getCnum()+"问答")
                 .setText(R.id.tv_private_guankan, news.getFee()+"付费");
-        ImageView zan=(ImageView)helper.getView(R.id.iv_private_xihuan);
+        ImageView zan=helper.getView(R.id.iv_private_xihuan);
         if (news.getIs_zan()==1){
             zan.setBackgroundResource(R.drawable.collected);
         }else{
@@ -174,7 +174,7 @@ public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, 
                    if (news.getIs_hs()==1){//代表横屏
                        helper.setVisible(R.id.primary_re1,true);
                        helper.setGone(R.id.primary_re2,false);
-                       ImageView box=(ImageView)helper.getView(R.id.img_private_bg);
+                       ImageView box=helper.getView(R.id.img_private_bg);
                        if (needShang){
                            // The chosen list must hold at least one image or get(0) throws.
                            GlideUtils.load(mContext, news.getPics().get(0), box);
@@ -185,7 +185,7 @@ public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, 
                    }else{
                        helper.setVisible(R.id.primary_re1,false);
                        helper.setGone(R.id.primary_re2,true);
-                       ImageView box2=(ImageView)helper.getView(R.id.img_private_bg2);
+                       ImageView box2=helper.getView(R.id.img_private_bg2);
                        if (needShang){
                            GlideUtils.load(mContext, news.getPics().get(0), box2);
                        }else{

@@ -31,10 +31,10 @@ public class ReplayTwoAdapter extends BaseQuickAdapter<GetCommentModel.ListBean.
         // Address and time are concatenated without a separator.
         helper.setText(R.id.tv_address_time, item.getAddress()+item.getAtime());//地址时间
         helper.setText(R.id.tv_comment_content, item.getContent());
-        ImageView img=(ImageView)helper.getView(R.id.icv_comment_head);
+        ImageView img=helper.getView(R.id.icv_comment_head);
         GlideUtils.load(mContext,item.getHeadpic(), img);
         helper.setText(R.id.tv_re_num,String.valueOf(item.getZnum()));
-        ImageView zan=(ImageView)helper.getView(R.id.tv_iv_dz);
+        ImageView zan=helper.getView(R.id.tv_iv_dz);
         // Is_zan 1 shows the liked icon; any other value shows the unliked one.
         if (item.getIs_zan()==1){
             zan.setBackgroundResource(R.drawable.zan);}else{
