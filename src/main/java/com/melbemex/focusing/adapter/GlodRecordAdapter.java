@@ -21,11 +21,11 @@ public class GlodRecordAdapter extends BaseQuickAdapter<GlodHistoryModel.ListBea
     protected void convert(BaseViewHolder helper, GlodHistoryModel.ListBean item) {
         // status comes either as ready text or as a code: "1" is shown as success, any other code
         // as pending review. A null status throws here.
-        String str = item.getStatus();
-        if (str.equals("成功") || str.equals("未支付")) {
-            helper.setText(R.id.item_record_center, str);
+        String status = item.getStatus();
+        if (status.equals("成功") || status.equals("未支付")) {
+            helper.setText(R.id.item_record_center, status);
         } else {
-            helper.setText(R.id.item_record_center, str.equals("1") ? "成功" : "待审核");
+            helper.setText(R.id.item_record_center, status.equals("1") ? "成功" : "待审核");
         }
         helper.setText(R.id.item_record_left, item.getAmount());
         // Keeps the first 10 characters of addtime; shorter strings throw.

@@ -84,15 +84,15 @@ public class TopDetailBooksReplayAdapter extends BaseQuickAdapter<InfoToComments
         // A score of "3" fills three stars on the good bar, and "-2" fills two stars on the bad
         // bar. A score that is not an integer throws here.
         if (!StringUtil.isNullOrEmpty(item.getScore())) {
-            int sore = Integer.valueOf(item.getScore());
+            int score = Integer.valueOf(item.getScore());
             // The bar of the score's sign is shown again, as a recycled row may have hidden it for an
             // earlier item.
-            if (sore >= 0) {
-                tb_good.setRating(Math.abs(sore));
+            if (score >= 0) {
+                tb_good.setRating(Math.abs(score));
                 tb_good.setVisibility(View.VISIBLE);
                 tb_bad.setVisibility(View.GONE);
             } else {
-                tb_bad.setRating(Math.abs(sore));
+                tb_bad.setRating(Math.abs(score));
                 tb_bad.setVisibility(View.VISIBLE);
                 tb_good.setVisibility(View.GONE);
             }
