@@ -38,7 +38,7 @@ public class CacheCallBack extends DialogCallback<String> {
      * literal, false on the network path.
      */
     @Override
-    public void onSuccess(String healthy_Model, Call call, Response response) {
+    public void onSuccess(String s, Call call, Response response) {
         Logger.d("请求成功  是否来自缓存：" + false + "  请求方式：" + call.request().method() + "\nurl：" + call.request().url());
     }
 
@@ -46,7 +46,7 @@ public class CacheCallBack extends DialogCallback<String> {
      * Same log with the flag fixed to true for the cached path.
      */
     @Override
-    public void onCacheSuccess(String healthy_Model, Call call) {
+    public void onCacheSuccess(String s, Call call) {
         Logger.d("缓存数据  是否来自缓存：" + true + "  请求方式：" + call.request().method() + "\nurl：" + call.request().url());
     }
 
