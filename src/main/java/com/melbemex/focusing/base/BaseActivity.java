@@ -208,22 +208,22 @@ public abstract class BaseActivity extends AutoLayoutActivity {
      * Despite the name this shows a right image, not right text; only the String-right overload
      * below shows text.
      */
-    public void setRightTxtTitleBar(@StringRes int title, @DrawableRes int lImg) {
+    public void setRightTxtTitleBar(@StringRes int title, @DrawableRes int rImg) {
         initToolbar();
         leftTv.setVisibility(View.GONE);
         rightimg.setVisibility(View.VISIBLE);
         mToolTarTitle.setText(getString(title));
-        rightimg.setImageResource(lImg);
+        rightimg.setImageResource(rImg);
         mLeftClick();
         mRightClick();
     }
 
-    public void setRightTxtTitleBar(String title, @DrawableRes int lImg) {
+    public void setRightTxtTitleBar(String title, @DrawableRes int rImg) {
         initToolbar();
         leftTv.setVisibility(View.GONE);
         rightimg.setVisibility(View.VISIBLE);
         mToolTarTitle.setText(title);
-        rightimg.setImageResource(lImg);
+        rightimg.setImageResource(rImg);
         mLeftClick();
         mRightClick();
     }
@@ -231,12 +231,12 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     /**
      * The second argument is the right-side text, not an image resource.
      */
-    public void setRightTxtTitleBar(String title, String lImg) {
+    public void setRightTxtTitleBar(String title, String right) {
         initToolbar();
         mToolTarTitle.setText(title);
         rightimg.setVisibility(View.GONE);
         righTv.setVisibility(View.VISIBLE);
-        righTv.setText(lImg);
+        righTv.setText(right);
         mLeftClick();
         mRightClick();
     }
