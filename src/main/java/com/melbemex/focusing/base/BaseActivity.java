@@ -263,7 +263,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         mRightClick();
     }
 
-    public void JustSetRightTxtTitleBar(String title, @DrawableRes int Img) {
+    public void justSetRightTxtTitleBar(String title, @DrawableRes int Img) {
         initToolbar();
         leftimg.setVisibility(View.GONE);
         rightimg.setVisibility(View.VISIBLE);
