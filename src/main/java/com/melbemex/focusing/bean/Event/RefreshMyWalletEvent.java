@@ -1,21 +1,21 @@
 package com.melbemex.focusing.bean.Event;
 
 public class RefreshMyWalletEvent {
-    private boolean RefreshMineEvent;
+    private boolean position;
 
     /**
-     * The constructor and getPosition/setPosition all read and write the one boolean field
-     * RefreshMineEvent.
+     * Asks the wallet page to reload its balances, and the mine page with it; getPosition() is
+     * the flag.
      */
     public RefreshMyWalletEvent(boolean position) {
-        this.RefreshMineEvent = position;
+        this.position = position;
     }
 
     public boolean getPosition() {
-        return RefreshMineEvent;
+        return position;
     }
 
     public void setPosition(boolean position) {
-        this.RefreshMineEvent = position;
+        this.position = position;
     }
 }
