@@ -4,11 +4,11 @@ public class PointEvent {
     private boolean havePoint;
 
     /**
-     * The constructor argument is stored as havePoint and read back through isHavePoint().
+     * Tells the chat tab whether to show its red dot for new invitations.
      */
-    public PointEvent(boolean needRefresh) {
+    public PointEvent(boolean havePoint) {
 
-        this.havePoint = needRefresh;
+        this.havePoint = havePoint;
     }
 
     public boolean isHavePoint() {
