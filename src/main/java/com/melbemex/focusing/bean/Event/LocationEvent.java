@@ -7,8 +7,8 @@ public class LocationEvent {
     /**
      * The first argument is stored as the province.
      */
-    public LocationEvent(String mLocation, String mCity) {
-        this.mProvince = mLocation;
+    public LocationEvent(String mProvince, String mCity) {
+        this.mProvince = mProvince;
         this.mCity = mCity;
     }
 
@@ -16,8 +16,8 @@ public class LocationEvent {
         return mProvince;
     }
 
-    public void setmProvince(String mLocation) {
-        this.mProvince = mLocation;
+    public void setmProvince(String mProvince) {
+        this.mProvince = mProvince;
     }
 
     public String getmCity() {

@@ -8,8 +8,8 @@ public class LocationEvent2 {
      * The first argument is stored as the province; the two location events have the same shape
      * but are separate types.
      */
-    public LocationEvent2(String mLocation, String mCity) {
-        this.mProvince = mLocation;
+    public LocationEvent2(String mProvince, String mCity) {
+        this.mProvince = mProvince;
         this.mCity = mCity;
     }
 
@@ -17,8 +17,8 @@ public class LocationEvent2 {
         return mProvince;
     }
 
-    public void setmProvince(String mLocation) {
-        this.mProvince = mLocation;
+    public void setmProvince(String mProvince) {
+        this.mProvince = mProvince;
     }
 
     public String getmCity() {
