@@ -112,10 +112,9 @@ public class Api {
     public static final String GET_URL_CARDLIST = URL + "cardlist";
     //审核
     public static final String GET_URL_ADDAUDIT = URL + "addAudit";
-    /**
-     * These two endpoints carry no description; the names are used as they stand.
-     */
+    //打赏列表
     public static final String GET_URL_SHANGLIST = URL + "shanglist";
+    //收到的打赏
     public static final String GET_URL_SHOULIST = URL + "shoulist";
     //到期列表
     public static final String GET_URL_EXPLIST = URL + "explist";

@@ -178,7 +178,7 @@ public class MyConstants {
 
     public static final int onActivityResult_To_Editname = 572;
     /**
-     * Unlike the codes above, this one has no comment of its own.
+     * 地址选择页面
      */
     public static final int onActivityResult_To_LocationListActivity = 502;
 

@@ -1,7 +1,7 @@
 package com.melbemex.focusing.bean.Event;
 
 /**
- * A single flag; the getter is is_Refresh_boosk(), not an isX/getX form.
+ * Asks an open film/book detail page to reload its post and comments.
  */
 public class RefreshDetailBooksEvent {
     private boolean is_Refresh_boosk;
