@@ -67,14 +67,14 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
     protected void convert(BaseViewHolder helper, final InviteMessage item) {
         TextView nick = helper.getView(R.id.item_chat_c_nick);
         CircleImageView headview = helper.getView(R.id.item_chat_c_head);
-        Button btn1 = helper.getView(R.id.item_chat_c_ty);
-        Button btn2 = helper.getView(R.id.item_chat_c_ju);
+        Button btnAgree = helper.getView(R.id.item_chat_c_ty);
+        Button btnRefuse = helper.getView(R.id.item_chat_c_ju);
         // A recycled row may still show the answer given to another request, so both buttons
         // start out unanswered.
         helper.setText(R.id.item_chat_c_ty, R.string.chat_agree).setVisible(R.id.item_chat_c_ty, true)
                 .setText(R.id.item_chat_c_ju, R.string.chat_refuse).setVisible(R.id.item_chat_c_ju, true);
-        btn1.setEnabled(true);
-        btn2.setEnabled(true);
+        btnAgree.setEnabled(true);
+        btnRefuse.setEnabled(true);
 
         // BEAGREED and AGREED are caught by this first branch, so the same two values in the
         // else-if below are never reached there; only BEAPPLYED gets to the second branch.
@@ -122,16 +122,16 @@ public class ChatReceiveFragmentAdapter extends BaseQuickAdapter<InviteMessage, 
 
         // Listeners are set again on every bind because recycled rows keep the views but must act
         // on the item now bound.
-        btn1.setOnClickListener(new View.OnClickListener() {
+        btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                acceptInvitation(btn1, btn2, item);
+                acceptInvitation(btnAgree, btnRefuse, item);
             }
         });
-        btn2.setOnClickListener(new View.OnClickListener() {
+        btnRefuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                refuseInvitation(btn1, btn2, item);
+                refuseInvitation(btnAgree, btnRefuse, item);
             }
         });
 
