@@ -34,14 +34,14 @@ public class ChatGroupMenberAdapter extends BaseQuickAdapter<ChatGroupMemberMode
         helper.addOnClickListener(R.id.indicator);
         helper.setText(R.id.name, item.getNickname());
         GlideUtils.load(mContext, item.getHeadpic(), (ImageView) helper.getView(R.id.chat_se_avatar));
-        Button buttons = helper.getView(R.id.indicator);
+        Button button = helper.getView(R.id.indicator);
         // Rows are recycled, so every branch sets the indicator's visibility and any shown button
         // also gets its text; dropping either would leave stale state from another row.
         if (1 == is_mine) {
             //管理员
             if (item.getIs_owner() == 0) {
                 //可以移除
-                buttons.setText("移除");
+                button.setText("移除");
                 // setGone with true makes the view visible. An admin sees "移除" on every non-owner
                 // row, and the owner's row has no button.
                 helper.setGone(R.id.indicator,true);
@@ -53,14 +53,14 @@ public class ChatGroupMenberAdapter extends BaseQuickAdapter<ChatGroupMemberMode
             if (item.getIs_owner() == 0) {
                 //自己
                 if (item.getUid().equalsIgnoreCase(SPUserUtils.sharedInstance().getUid())){
-                    buttons.setText("退出该群");
+                    button.setText("退出该群");
                     helper.setGone(R.id.indicator,true);
                 }else {
                     helper.setGone(R.id.indicator, false);
                 }
             } else {
                 //群主
-                buttons.setText("群主");
+                button.setText("群主");
                 helper.setGone(R.id.indicator,true);
             }
 
