@@ -30,12 +30,12 @@ import java.util.List;
  */
 public class VisitorAdapter extends BaseAdapter {
     private LayoutInflater mLayoutInflater;
-    VisitorCenterModel mList;
+    VisitorCenterModel mModel;
     private Context mcontext;
 
-    public VisitorAdapter(Context context, VisitorCenterModel list) {
+    public VisitorAdapter(Context context, VisitorCenterModel model) {
         mLayoutInflater = LayoutInflater.from(context);
-        mList = list;
+        mModel = model;
         mcontext = context;
     }
 
@@ -43,7 +43,7 @@ public class VisitorAdapter extends BaseAdapter {
     public int getCount() {
         // The count is four whenever the model is present, even when some sections are empty;
         // those rows are hidden inside getView.
-        return mList != null ? 4 : 0;
+        return mModel != null ? 4 : 0;
     }
 
     @Override
@@ -80,12 +80,12 @@ public class VisitorAdapter extends BaseAdapter {
 
         VisitorCenterModel.ListBean.PrivacyBean privacy = null;
         List<String> imgs = new ArrayList<String>();
-        if (mList != null && mList.getList() != null) {
+        if (mModel != null && mModel.getList() != null) {
             // A recycled row may have been hidden for an empty section.
             holder.item_vis.setVisibility(View.VISIBLE);
             switch (position) {
                 case 0:
-                    privacy = mList.getList().getPrivacy();
+                    privacy = mModel.getList().getPrivacy();
                     if (privacy == null || StringUtil.isNullOrEmpty(privacy.getSummary())) {
                         holder.item_vis.setVisibility(View.GONE);
                     } else {
@@ -99,7 +99,7 @@ public class VisitorAdapter extends BaseAdapter {
 
                     break;
                 case 1:
-                    VisitorCenterModel.ListBean.HireBean hire = mList.getList().getHire();
+                    VisitorCenterModel.ListBean.HireBean hire = mModel.getList().getHire();
                     if (hire == null || StringUtil.isNullOrEmpty(hire.getSummary())) {
                         holder.item_vis.setVisibility(View.GONE);
                     } else {
@@ -113,7 +113,7 @@ public class VisitorAdapter extends BaseAdapter {
 
                     break;
                 case 2:
-                    VisitorCenterModel.ListBean.BaikeBean baike = mList.getList().getBaike();
+                    VisitorCenterModel.ListBean.BaikeBean baike = mModel.getList().getBaike();
                     if (baike == null || StringUtil.isNullOrEmpty(baike.getSummary())) {
                         holder.item_vis.setVisibility(View.GONE);
                     } else {
@@ -128,7 +128,7 @@ public class VisitorAdapter extends BaseAdapter {
                     }
                     break;
                 case 3:
-                    VisitorCenterModel.ListBean.InfoBean info = mList.getList().getInfo();
+                    VisitorCenterModel.ListBean.InfoBean info = mModel.getList().getInfo();
                     if (info == null || StringUtil.isNullOrEmpty(info.getSummary())) {
                         holder.item_vis.setVisibility(View.GONE);
                     } else {
