@@ -77,8 +77,8 @@ public class LocationAdapter2 extends BaseAdapter {
             public void onClick(View view) {
                 TextView txtView = (TextView) view;
                 int position = (int) txtView.getTag();
-                LocationAdapter2.this.setSelectorText(txtView.getText().toString());
-                LocationAdapter2.this.setSelectedPositionNotify(position);
+                setSelectorText(txtView.getText().toString());
+                setSelectedPositionNotify(position);
                 // Empty text does nothing; the Activity stays open.
                 if (!StringUtil.isNullOrEmpty(txtView.getText().toString())) {
                     // isReturn chooses how the pick is delivered: stored in LocationUtil and
