@@ -15,12 +15,12 @@ public class MyConstants {
     /**
      * Stored as a double in seconds, so 60*1.00 gives 60.0 for the timed refresh.
      */
-    public static final double intervalTime = 60*1.00;//? 定时刷新时间
+    public static final double intervalTime = 60*1.00;// 定时刷新时间
 
     /**
      * Upper bound on how many images one post may carry.
      */
-    public static final int maxImgCounts= 20;//? 设置发布图片的最大数量
+    public static final int maxImgCounts= 20;// 设置发布图片的最大数量
 
     /**
      * Request codes for selecting and previewing images; they must differ so results can be told
