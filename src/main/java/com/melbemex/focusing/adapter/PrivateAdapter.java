@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.orhanobut.logger.Logger;
 import com.melbemex.focusing.R;
 import com.melbemex.focusing.bean.request.GetPriivacyModel;
+import com.melbemex.focusing.constants.MyConstants;
 import com.melbemex.focusing.ninegridview.ImageInfo;
 import com.melbemex.focusing.ninegridview.NineGridView;
 import com.melbemex.focusing.ninegridview.preview.NineGridViewClickAdapter;
@@ -23,8 +24,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * List adapter for private posts: items without a video use the image-grid layout 699, items with
- * one use the video layout 658.
+ * List adapter for private posts: items without a video use the image-grid layout PIRVATE_IMG,
+ * items with one use the video layout PIRVATE_VIDEO.
  */
 public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, BaseViewHolder> {
 
@@ -48,16 +49,16 @@ public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, 
                 }
                 switch (itemType) {
                     case 2:
-                        return 658;
+                        return MyConstants.PIRVATE_VIDEO;
                     case 1:
                     default:
-                        return 699;
+                        return MyConstants.PIRVATE_IMG;
 
                 }
             }
         });
-        getMultiTypeDelegate().registerItemType(699, R.layout.item_private_img)
-                .registerItemType(658, R.layout.item_private_video);
+        getMultiTypeDelegate().registerItemType(MyConstants.PIRVATE_IMG, R.layout.item_private_img)
+                .registerItemType(MyConstants.PIRVATE_VIDEO, R.layout.item_private_video);
     }
 
     @Override
@@ -74,10 +75,10 @@ public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, 
                 .addOnClickListener(R.id.ll_private_liuyan)
                 .addOnClickListener(R.id.ll_private_guankan);
 
-        ImageView img=(ImageView)helper.getView(R.id.avatar);
+        ImageView img=helper.getView(R.id.avatar);
         // getUser() must be non-null for every item.
         GlideUtils.load(mContext, news.getUser().getHeadpic(), img);//头像
-        ExpandTextView item_main_content=(ExpandTextView)helper.getView(R.id.item_private_content);
+        ExpandTextView item_main_content=helper.getView(R.id.item_private_content);
         item_main_content.setText(UrlUtils.formatUrlString(news.getSummary()));//消息内容
 
         helper.setText(R.id.tv_private_nick, news.getUser().getNickname())//昵称
@@ -85,7 +86,7 @@ public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, 
                 .setText(R.id.tv_private_xihuan, news.getFnum()+"喜欢")
                 .setText(R.id.tv_private_liuyan, news.getCnum()+"问答")
                 .setText(R.id.tv_private_guankan, news.getFee()+"付费");
-        ImageView zan=(ImageView)helper.getView(R.id.iv_private_xihuan);
+        ImageView zan=helper.getView(R.id.iv_private_xihuan);
         if (news.getIs_zan()==1){
             zan.setBackgroundResource(R.drawable.collected);
         }else{
@@ -93,7 +94,7 @@ public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, 
         }
 
         switch (helper.getItemViewType()) {
-            case 699://有图片
+            case MyConstants.PIRVATE_IMG://有图片
                 List<ImageInfo> imageInfo = new ArrayList<>();
                 List<String> imageDetails = new ArrayList<>();
                 // getFee() must be non-null; fee "0" is free and shows the full images, a paid
@@ -151,7 +152,7 @@ public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, 
                 NineGridViewClickAdapter nineGridViewClickAdapter = new NineGridViewClickAdapter(mContext, imageInfo,isshang,news);
                 nineGridView.setAdapter(nineGridViewClickAdapter);
                 break;
-            case 658://播放视频
+            case MyConstants.PIRVATE_VIDEO://播放视频
 
                helper.addOnClickListener(R.id.img_private_bg)
                        .addOnClickListener(R.id.img_private_bg2)
@@ -173,7 +174,7 @@ public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, 
                    if (news.getIs_hs()==1){//代表横屏
                        helper.setVisible(R.id.primary_re1,true);
                        helper.setGone(R.id.primary_re2,false);
-                       ImageView box=(ImageView)helper.getView(R.id.img_private_bg);
+                       ImageView box=helper.getView(R.id.img_private_bg);
                        if (needShang){
                            // The chosen list must hold at least one image or get(0) throws.
                            GlideUtils.load(mContext, news.getPics().get(0), box);
@@ -184,7 +185,7 @@ public class PrivateAdapter extends BaseQuickAdapter<GetPriivacyModel.ListBean, 
                    }else{
                        helper.setVisible(R.id.primary_re1,false);
                        helper.setGone(R.id.primary_re2,true);
-                       ImageView box2=(ImageView)helper.getView(R.id.img_private_bg2);
+                       ImageView box2=helper.getView(R.id.img_private_bg2);
                        if (needShang){
                            GlideUtils.load(mContext, news.getPics().get(0), box2);
                        }else{

@@ -30,12 +30,12 @@ import java.util.List;
  */
 public class VisitorAdapter extends BaseAdapter {
     private LayoutInflater mLayoutInflater;
-    VisitorCenterModel mList;
+    VisitorCenterModel mModel;
     private Context mcontext;
 
-    public VisitorAdapter(Context context, VisitorCenterModel list) {
+    public VisitorAdapter(Context context, VisitorCenterModel model) {
         mLayoutInflater = LayoutInflater.from(context);
-        mList = list;
+        mModel = model;
         mcontext = context;
     }
 
@@ -43,7 +43,7 @@ public class VisitorAdapter extends BaseAdapter {
     public int getCount() {
         // The count is four whenever the model is present, even when some sections are empty;
         // those rows are hidden inside getView.
-        return mList != null ? 4 : 0;
+        return mModel != null ? 4 : 0;
     }
 
     @Override
@@ -80,49 +80,43 @@ public class VisitorAdapter extends BaseAdapter {
 
         VisitorCenterModel.ListBean.PrivacyBean privacy = null;
         List<String> imgs = new ArrayList<String>();
-        if (mList != null && mList.getList() != null) {
+        if (mModel != null && mModel.getList() != null) {
             // A recycled row may have been hidden for an empty section.
             holder.item_vis.setVisibility(View.VISIBLE);
             switch (position) {
                 case 0:
-                    privacy = mList.getList().getPrivacy();
+                    privacy = mModel.getList().getPrivacy();
                     if (privacy == null || StringUtil.isNullOrEmpty(privacy.getSummary())) {
                         holder.item_vis.setVisibility(View.GONE);
                     } else {
-                        privacy.getId();
-                        privacy.getTitle();
                         summary = privacy.getSummary();
                         click = privacy.getClick();
                         type = privacy.getType();
                         imgs = privacy.getImgs();
                         cnum = privacy.getCnum();
-                        titletype = "Ta的" + TitleType.getTitle((byte) 7) + "状态";
+                        titletype = "Ta的" + TitleType.PRIVACY.title() + "状态";
                     }
 
                     break;
                 case 1:
-                    VisitorCenterModel.ListBean.HireBean hire = mList.getList().getHire();
+                    VisitorCenterModel.ListBean.HireBean hire = mModel.getList().getHire();
                     if (hire == null || StringUtil.isNullOrEmpty(hire.getSummary())) {
                         holder.item_vis.setVisibility(View.GONE);
                     } else {
-                        hire.getId();
-                        hire.getTitle();
                         summary = hire.getSummary();
                         click = hire.getClick();
                         type = hire.getType();
                         imgs = hire.getImgs();
                         cnum = hire.getCnum();
-                        titletype = "Ta的" + TitleType.getTitle((byte) 3) + "记录";
+                        titletype = "Ta的" + TitleType.HIRE.title() + "记录";
                     }
 
                     break;
                 case 2:
-                    VisitorCenterModel.ListBean.BaikeBean baike = mList.getList().getBaike();
+                    VisitorCenterModel.ListBean.BaikeBean baike = mModel.getList().getBaike();
                     if (baike == null || StringUtil.isNullOrEmpty(baike.getSummary())) {
                         holder.item_vis.setVisibility(View.GONE);
                     } else {
-                        baike.getId();
-                        baike.getTitle();
                         summary = baike.getSummary();
                         click = baike.getClick();
                         type = baike.getType();
@@ -130,22 +124,20 @@ public class VisitorAdapter extends BaseAdapter {
                         // A cnum of -1 is the marker telling the code below to hide the comment
                         // count; baike rows never show one.
                         cnum = -1;
-                        titletype = "Ta的" + TitleType.getTitle((byte) 2) + "状态";
+                        titletype = "Ta的" + TitleType.WIKI.title() + "状态";
                     }
                     break;
                 case 3:
-                    VisitorCenterModel.ListBean.InfoBean info = mList.getList().getInfo();
+                    VisitorCenterModel.ListBean.InfoBean info = mModel.getList().getInfo();
                     if (info == null || StringUtil.isNullOrEmpty(info.getSummary())) {
                         holder.item_vis.setVisibility(View.GONE);
                     } else {
-                        info.getVid();
-                        info.getTitle();
                         summary = info.getSummary();
                         click = info.getClick();
                         type = info.getType();
                         imgs = info.getImgs();
                         cnum = info.getCnum();
-                        titletype = "Ta的" + TitleType.getTitle((byte) 1) + "状态";
+                        titletype = "Ta的" + TitleType.INFO.title() + "状态";
                     }
 
                     break;
