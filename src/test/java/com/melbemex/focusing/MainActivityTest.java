@@ -17,7 +17,7 @@ import java.util.Collection;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A1: the launcher screen shows its tab bar. */
+/** The launcher screen shows its tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B7 verification, B9 about us, B10 notices. */
+/** Verification (微认证), the about-us screen and the notices. */
 @RunWith(RobolectricTestRunner.class)
 public class AuditAndNoticesTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 phone login (from the launcher's Mine tab, A2), its error paths, and B2 QQ / WeChat login. */
+/** Phone login (from the launcher's Mine tab), its error paths, and QQ / WeChat login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

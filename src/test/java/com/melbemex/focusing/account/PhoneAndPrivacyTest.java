@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B5 changing the bound phone, B6 setting the privacy code and unlocking with it, on its own screen and on the 我的 tab. */
+/** Changing the bound phone, setting the privacy code and unlocking with it, on its own screen and on the 我的 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAndPrivacyTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B3 completing the profile after a first login, B4 editing it and logging out, B8 my code. */
+/** Completing the profile after a first login, editing it and logging out, and the 我的二维码 screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D2: a text sent from the chat screen reaches the other user's conversation list (D1's list) and chat. */
+/** A text sent from the chat screen reaches the other user's conversation list (the chat tab's list) and chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** D3: a friend request sent, then accepted or refused on the receiver's verification screen; D4 shows the result. */
+/** A friend request sent, then accepted or refused on the receiver's verification screen; the friend list shows the result. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** D4: the friend list (getFriends), its search, and deleting a friend (IM and delFriend). */
+/** The friend list (getFriends), its search, and deleting a friend (IM and delFriend). */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 

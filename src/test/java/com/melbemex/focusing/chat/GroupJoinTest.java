@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D6 and D3: a public circle found, applied to, accepted by its owner, then entered. */
+/** A public circle found, applied to, accepted by its owner, then entered. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinTest {
 
@@ -85,7 +85,7 @@ public class GroupJoinTest {
         assertEquals(2, chat.getIntExtra("chatType", 0));
     }
 
-    /** D6: a circle on the second page of my circles opens its own group chat. */
+    /** A circle on the second page of my circles opens its own group chat. */
     @Test
     public void secondPageCircleOpensItsChat() throws Exception {
         String owner = Chat.newUser("多圈主");

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D6: the owner edits (name, category, cover), removes members and dissolves; a member leaves. */
+/** The owner edits (name, category, cover), removes members and dissolves; a member leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManageTest {
     private static final EMGroupManager.EMGroupStyle OPEN = EMGroupManager.EMGroupStyle.EMGroupStylePublicOpenJoin;

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The category picker (D6, E1): circle categories (pager 4) from getTypes, picked as the creating screens read them. */
+/** The category picker of circles and posts: circle categories (pager 4) from getTypes, picked as the creating screens read them. */
 @RunWith(RobolectricTestRunner.class)
 public class IndicatorExpandTest {
 

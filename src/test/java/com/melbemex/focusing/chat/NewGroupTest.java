@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D6: creating a circle (IM group + addquan), then my circles (GroupsActivity2) and its group chat (D2). */
+/** Creating a circle (IM group + addquan), then my circles (GroupsActivity2) and its group chat. */
 @RunWith(RobolectricTestRunner.class)
 public class NewGroupTest {
 

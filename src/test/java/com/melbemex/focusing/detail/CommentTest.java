@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F2: comments, replies, scored comments and likes on comments. */
+/** Comments, replies, scored comments and likes on comments. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 

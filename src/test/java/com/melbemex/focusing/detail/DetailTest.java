@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1: reading a post of each kind, with follow, favourite, reward, vote, purchase and share. */
+/** Reading a post of each kind, with follow, favourite, reward, vote, purchase and share. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F3 and D5: another user's page, their posts, my follows, and finding users from the chat tab. */
+/** Another user's page, their posts, my follows, and finding users from the chat tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F4 and F5: the private circle, its comments and banner page, and a product's outside link. */
+/** The private circle, its comments and banner page, and a product's outside link. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateTest {
     /** The seed's paid private post (3 coins, by 小红) and free one (by 阿强). */

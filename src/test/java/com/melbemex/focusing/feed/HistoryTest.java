@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G6: the history lists opened from the Mine tab; a post deleted there is gone from its list. */
+/** The history lists opened from the Mine tab; a post deleted there is gone from its list. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

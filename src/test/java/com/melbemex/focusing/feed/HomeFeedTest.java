@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1 home feed and G3 tab arrangement, from the launcher's 热门 tab. */
+/** The home feed and its tab arrangement, from the launcher's 热门 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
@@ -73,7 +73,7 @@ public class HomeFeedTest {
         }
     }
 
-    /** G3: a type taken out in SelectTitleActivity is gone from the 焦点 tabs when the screen comes back. */
+    /** A type taken out in SelectTitleActivity is gone from the 焦点 tabs when the screen comes back. */
     @Test
     public void arrangedTabsAreReadBack() {
         Ui.server();

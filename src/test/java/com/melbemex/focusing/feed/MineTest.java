@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G7: the Mine tab shows the user from getUser, opens its rows' screens, and takes an invitation code. */
+/** The Mine tab shows the user from getUser, opens its rows' screens, and takes an invitation code. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -31,7 +31,7 @@ import standin.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G2: the 优品 tab and the 优选 screen list products by type and open one; the product page answers taps and its web page. */
+/** The 优品 tab and the 优选 screen list products by type and open one; the product page answers taps and its web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {
 

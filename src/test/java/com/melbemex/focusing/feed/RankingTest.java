@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G5: the ranking screens reached from the main screen, down to a ranked post. */
+/** The ranking screens reached from the main screen, down to a ranked post. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
 

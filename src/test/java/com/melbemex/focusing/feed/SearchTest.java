@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G4: search from the feed's search bar, the history kept in SQLite, the results list. */
+/** Search from the feed's search bar, the history kept in SQLite, the results list. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1: the main screen's 发布, the publish menu and the post form (焦点 / 史记 / 悬赏). */
+/** The main screen's 发布, the publish menu and the post form (焦点 / 史记 / 悬赏). */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5: payout accounts (list, add, delete) and the Alipay account form. */
+/** Payout accounts (list, add, delete) and the Alipay account form. */
 @RunWith(RobolectricTestRunner.class)
 public class BankTest {
 

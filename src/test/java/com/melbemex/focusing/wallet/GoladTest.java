@@ -19,7 +19,7 @@ import static com.melbemex.focusing.wallet.Wallets.click;
 import static com.melbemex.focusing.wallet.Wallets.toast;
 import static org.junit.Assert.assertEquals;
 
-/** C7: rewarding a post moves coins from the reader to the post's author. */
+/** Rewarding a post moves coins from the reader to the post's author. */
 @RunWith(RobolectricTestRunner.class)
 public class GoladTest {
 

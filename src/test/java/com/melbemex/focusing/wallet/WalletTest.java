@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1–C4, C6: the wallet screen, top-up, exchange, withdrawal and their records. */
+/** The wallet screen, top-up, exchange, withdrawal and their records. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
