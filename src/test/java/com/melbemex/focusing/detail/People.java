@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 import standin.DetailArea;
 import standin.Store;
 
-/** Signs a seed user in as the login screen leaves it: the stored user and the IM account. */
+/** Helpers of the detail tests: taps, stored comments, list rows, and signing a seed user in (app and IM) or making two users friends. */
 final class People {
     private People() {
     }
@@ -53,6 +53,7 @@ final class People {
         return null;
     }
 
+    /** Signs a seed user in as the login screen leaves it: the stored user and the IM account. */
     static void signIn(String uid) {
         SPUserUtils user = SPUserUtils.sharedInstance();
         user.setUid(uid);

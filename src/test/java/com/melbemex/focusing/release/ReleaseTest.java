@@ -186,7 +186,7 @@ public class ReleaseTest {
         return form;
     }
 
-    /** Signs in user uid (verified when audit is 1) and opens the publish menu from the main screen. */
+    /** Opens the publish menu from the main screen (发布), as the signed-in user. */
     private static ReleaseActivity openMenu() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Publish.click(main, R.id.tv_main_release);
@@ -194,6 +194,7 @@ public class ReleaseTest {
         return Robolectric.buildActivity(ReleaseActivity.class, menu).setup().get();
     }
 
+    /** Signs in user uid (verified when audit is 1), opens the publish menu and taps its entry to open the post form. */
     private static ReleaseWiKiActivity openForm(String uid, int audit, int entry) {
         Publish.login(uid);
         SPUserUtils.sharedInstance().setIs_audit(audit);
