@@ -56,7 +56,7 @@ public class TipsDialog {
             }
         });
         dialog = DialogKit.newDialog(c, root);
-        dialog.setCanceledOnTouchOutside(b.bid);
+        dialog.setCanceledOnTouchOutside(b.canceledOnTouchOutside);
     }
 
     public TipsDialog show() {
@@ -76,7 +76,7 @@ public class TipsDialog {
         private String contentText = "";
         private int contentTextSize = 16;
         private int contentTextColor;
-        private boolean bid;
+        private boolean canceledOnTouchOutside;
         private boolean singleMode;
         private int leftButtonTextColor;
         private int rightButtonTextColor;
@@ -119,7 +119,7 @@ public class TipsDialog {
 
         /** Whether a touch outside the dialog closes it. */
         public Builder setBid(boolean cancelOnTouchOutside) {
-            bid = cancelOnTouchOutside;
+            canceledOnTouchOutside = cancelOnTouchOutside;
             return this;
         }
 
