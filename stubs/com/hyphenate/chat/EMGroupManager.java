@@ -352,12 +352,12 @@ public class EMGroupManager {
         }
         for (String u : users) {
             if (!g.members.contains(u)) {
-                Map<String, String> mine = g.invitations.get(u);
-                if (mine == null) {
-                    mine = new LinkedHashMap<>();
-                    g.invitations.put(u, mine);
+                Map<String, String> invitations = g.invitations.get(u);
+                if (invitations == null) {
+                    invitations = new LinkedHashMap<>();
+                    g.invitations.put(u, invitations);
                 }
-                mine.put(inviter, reason);
+                invitations.put(inviter, reason);
                 ImService.post(ImService.accounts.get(u), GROUP_INVITATION, g.getGroupId(), g.groupName, inviter,
                         reason);
             }
