@@ -22,7 +22,7 @@ public final class Ui {
     private Ui() {
     }
 
-    private static Object lastTest;
+    private static Object lastTestApplication;
 
     /**
      * Starts the stand-in server once per JVM and points the app's API setting at it. At a test's first call it
@@ -31,8 +31,8 @@ public final class Ui {
      */
     public static void server() {
         StandInServer.start();
-        if (lastTest != RuntimeEnvironment.getApplication()) {
-            lastTest = RuntimeEnvironment.getApplication();
+        if (lastTestApplication != RuntimeEnvironment.getApplication()) {
+            lastTestApplication = RuntimeEnvironment.getApplication();
             OkGo.getInstance().cancelTag(new Object() {
                 @Override
                 public boolean equals(Object tag) {
