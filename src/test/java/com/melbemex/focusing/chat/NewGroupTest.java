@@ -82,7 +82,7 @@ public class NewGroupTest {
         Ui.waitUntil(() -> group.getDescription().startsWith("http"));
 
         GroupsActivity2 mine = Chat.start(GroupsActivity2.class, new Intent());
-        Ui.waitUntil(() -> Ui.texts(mine).containsAll(java.util.Arrays.asList("我的圈子", "摄影爱好者")));
+        Ui.waitUntil(() -> Ui.texts(mine).containsAll(Arrays.asList("我的圈子", "摄影爱好者")));
         ((RecyclerView) mine.findViewById(R.id.list)).getChildAt(0).performClick();
         Intent chatIntent = shadowOf(mine).getNextStartedActivity();
         assertEquals(2, chatIntent.getIntExtra("chatType", 0));

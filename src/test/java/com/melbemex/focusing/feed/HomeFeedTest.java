@@ -45,7 +45,7 @@ public class HomeFeedTest {
         Ui.waitUntil(() -> Ui.texts(main).contains("求推荐搬家公司"));
         assertTrue(Ui.texts(main).contains("赏10焦币"));
 
-        main.findViewById(com.melbemex.focusing.R.id.iv_scan).performClick();
+        main.findViewById(R.id.iv_scan).performClick();
         // the binder's click guard re-arms on the main looper: let it run before the next test
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(ScanActivity.class.getName(), lastStarted(main).getComponent().getClassName());
@@ -80,7 +80,7 @@ public class HomeFeedTest {
         SPUtils.getInstance("info").clear();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.waitUntil(() -> Ui.texts(main).contains("科技"));
-        main.findViewById(com.melbemex.focusing.R.id.ll_more_add).performClick();
+        main.findViewById(R.id.ll_more_add).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(SelectTitleActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(1, pick.getIntExtra("pager", 0));
