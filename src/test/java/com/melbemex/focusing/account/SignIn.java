@@ -76,21 +76,9 @@ final class SignIn {
         Intent request = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(ImageGridActivity.class.getName(), request.getComponent().getClassName());
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, request).setup().get();
-        ListView list = findList(grid.getWindow().getDecorView());
+        ListView list = Ui.find(grid.getWindow().getDecorView(), ListView.class);
         list.performItemClick(null, 1, 1);
         Shadows.shadowOf(host).receiveResult(request, Shadows.shadowOf(grid).getResultCode(),
                 Shadows.shadowOf(grid).getResultIntent());
-    }
-
-    private static ListView findList(android.view.View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView l = findList(g.getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
     }
 }

@@ -93,21 +93,10 @@ final class Chat {
         android.content.Intent request = org.robolectric.Shadows.shadowOf(caller).getNextStartedActivity();
         Activity picker = Robolectric.buildActivity(com.lzy.imagepicker.ui.ImageGridActivity.class, request).setup().get();
         int first = com.lzy.imagepicker.ImagePicker.getInstance().isShowCamera() ? 1 : 0;
-        android.widget.ListView list = findList(picker.getWindow().getDecorView());
+        android.widget.ListView list = Ui.find(picker.getWindow().getDecorView(), android.widget.ListView.class);
         list.performItemClick(null, first, first);
         org.robolectric.shadows.ShadowActivity sp = org.robolectric.Shadows.shadowOf(picker);
         org.robolectric.Shadows.shadowOf(caller).receiveResult(request, sp.getResultCode(), sp.getResultIntent());
-    }
-
-    private static android.widget.ListView findList(android.view.View v) {
-        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.widget.ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
     }
 
     /** A circle of the owner, as NewGroupActivity makes it (IM group, then addquan); returns its qid. */

@@ -6,8 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.lzy.imagepicker.bean.ImageItem;
@@ -69,7 +67,7 @@ final class Publish {
     /** Runs the picker the caller started (request), picks the file and hands the answer back. */
     static void pickImage(Activity caller, ShadowActivity.IntentForResult request, File file) {
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, request.intent).setup().get();
-        ListView list = listIn(grid.getWindow().getDecorView());
+        ListView list = Ui.find(grid.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof ImageItem && file.getAbsolutePath().equals(((ImageItem) item).path)) {
@@ -80,21 +78,6 @@ final class Publish {
             Ui.tap(grid, doneText(grid));
         }
         shadowOf(caller).receiveResult(request.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
-    }
-
-    private static ListView listIn(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = listIn(((ViewGroup) v).getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
     }
 
     private static String doneText(Activity grid) {

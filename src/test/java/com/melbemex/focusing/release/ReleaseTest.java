@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -181,7 +180,7 @@ public class ReleaseTest {
         date.updateDate(week.get(Calendar.YEAR), week.get(Calendar.MONTH), week.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Publish.click(form, R.id.ll_rewiki_xs);
-        ((EditText) find(dialog(), EditText.class)).setText(coins);
+        Ui.find(dialog(), EditText.class).setText(coins);
         Ui.withText(dialog(), "确定").performClick();
         return form;
     }
@@ -243,20 +242,5 @@ public class ReleaseTest {
 
     private static PostArea.Post newest() {
         return PostArea.posts.get(PostArea.posts.size() - 1);
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
