@@ -4,7 +4,6 @@ package standin;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -367,7 +366,7 @@ public final class PostArea {
             c.infotype = infotype;
             t.person.add(c);
         }
-        types.addAll(Arrays.asList(t));
+        types.add(t);
         return t;
     }
 }
