@@ -22,7 +22,7 @@ public final class Ui {
     private Ui() {
     }
 
-    private static Object lastTest;
+    private static Object lastTestApplication;
 
     /**
      * Starts the stand-in server once per JVM and points the app's API setting at it. At a test's first call it
@@ -31,8 +31,8 @@ public final class Ui {
      */
     public static void server() {
         StandInServer.start();
-        if (lastTest != RuntimeEnvironment.getApplication()) {
-            lastTest = RuntimeEnvironment.getApplication();
+        if (lastTestApplication != RuntimeEnvironment.getApplication()) {
+            lastTestApplication = RuntimeEnvironment.getApplication();
             OkGo.getInstance().cancelTag(new Object() {
                 @Override
                 public boolean equals(Object tag) {
@@ -114,6 +114,23 @@ public final class Ui {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type under the view (the view itself included, depth first), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

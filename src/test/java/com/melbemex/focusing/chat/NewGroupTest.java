@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D6: creating a circle (IM group + addquan), then my circles (GroupsActivity2) and its group chat (D2). */
+/** Creating a circle (IM group + addquan), then my circles (GroupsActivity2) and its group chat. */
 @RunWith(RobolectricTestRunner.class)
 public class NewGroupTest {
 
@@ -82,7 +82,7 @@ public class NewGroupTest {
         Ui.waitUntil(() -> group.getDescription().startsWith("http"));
 
         GroupsActivity2 mine = Chat.start(GroupsActivity2.class, new Intent());
-        Ui.waitUntil(() -> Ui.texts(mine).containsAll(java.util.Arrays.asList("我的圈子", "摄影爱好者")));
+        Ui.waitUntil(() -> Ui.texts(mine).containsAll(Arrays.asList("我的圈子", "摄影爱好者")));
         ((RecyclerView) mine.findViewById(R.id.list)).getChildAt(0).performClick();
         Intent chatIntent = shadowOf(mine).getNextStartedActivity();
         assertEquals(2, chatIntent.getIntExtra("chatType", 0));

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1 home feed and G3 tab arrangement, from the launcher's 热门 tab. */
+/** The home feed and its tab arrangement, from the launcher's 热门 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
@@ -45,7 +45,7 @@ public class HomeFeedTest {
         Ui.waitUntil(() -> Ui.texts(main).contains("求推荐搬家公司"));
         assertTrue(Ui.texts(main).contains("赏10焦币"));
 
-        main.findViewById(com.melbemex.focusing.R.id.iv_scan).performClick();
+        main.findViewById(R.id.iv_scan).performClick();
         // the binder's click guard re-arms on the main looper: let it run before the next test
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(ScanActivity.class.getName(), lastStarted(main).getComponent().getClassName());
@@ -73,14 +73,14 @@ public class HomeFeedTest {
         }
     }
 
-    /** G3: a type taken out in SelectTitleActivity is gone from the 焦点 tabs when the screen comes back. */
+    /** A type taken out in SelectTitleActivity is gone from the 焦点 tabs when the screen comes back. */
     @Test
     public void arrangedTabsAreReadBack() {
         Ui.server();
         SPUtils.getInstance("info").clear();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.waitUntil(() -> Ui.texts(main).contains("科技"));
-        main.findViewById(com.melbemex.focusing.R.id.ll_more_add).performClick();
+        main.findViewById(R.id.ll_more_add).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(SelectTitleActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(1, pick.getIntExtra("pager", 0));

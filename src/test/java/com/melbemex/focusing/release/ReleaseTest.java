@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -50,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1: the main screen's 发布, the publish menu and the post form (焦点 / 史记 / 悬赏). */
+/** The main screen's 发布, the publish menu and the post form (焦点 / 史记 / 悬赏). */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseTest {
 
@@ -181,12 +180,12 @@ public class ReleaseTest {
         date.updateDate(week.get(Calendar.YEAR), week.get(Calendar.MONTH), week.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Publish.click(form, R.id.ll_rewiki_xs);
-        ((EditText) find(dialog(), EditText.class)).setText(coins);
+        Ui.find(dialog(), EditText.class).setText(coins);
         Ui.withText(dialog(), "确定").performClick();
         return form;
     }
 
-    /** Signs in user uid (verified when audit is 1) and opens the publish menu from the main screen. */
+    /** Opens the publish menu from the main screen (发布), as the signed-in user. */
     private static ReleaseActivity openMenu() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Publish.click(main, R.id.tv_main_release);
@@ -194,6 +193,7 @@ public class ReleaseTest {
         return Robolectric.buildActivity(ReleaseActivity.class, menu).setup().get();
     }
 
+    /** Signs in user uid (verified when audit is 1), opens the publish menu and taps its entry to open the post form. */
     private static ReleaseWiKiActivity openForm(String uid, int audit, int entry) {
         Publish.login(uid);
         SPUserUtils.sharedInstance().setIs_audit(audit);
@@ -242,20 +242,5 @@ public class ReleaseTest {
 
     private static PostArea.Post newest() {
         return PostArea.posts.get(PostArea.posts.size() - 1);
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
