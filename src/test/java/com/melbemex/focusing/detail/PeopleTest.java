@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -35,7 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 import standin.Action;
 import standin.StandInServer;
@@ -86,19 +93,26 @@ public class PeopleTest {
         Ui.waitUntil(() -> "取消关注".equals(text(again, R.id.btn_vis_guanzhu)));
         assertEquals(String.valueOf(Integer.parseInt(fans) + 1), text(again, R.id.tv_mine_fans));
 
-        // The list asks for its first page twice (at start and by its starting refresh); both answers
-        // come before the tap, so a late one does not draw the old state over it.
-        AtomicInteger loads = new AtomicInteger();
+        // The list asks for its first page twice (at start and by its starting refresh). The server lets the
+        // requests through one at a time, and the tap waits until the second answer has been drawn, so a late
+        // one does not draw the old state over it.
+        Semaphore gate = new Semaphore(0);
         Action focus = StandInServer.ACTIONS.get("getFocus");
         StandInServer.ACTIONS.put("getFocus", req -> {
-            loads.incrementAndGet();
+            gate.tryAcquire(30, TimeUnit.SECONDS);
             return focus.handle(req);
         });
         final FocusAndFensActivity mine;
         try {
             mine = start(FocusAndFensActivity.class, new Intent().putExtra("title", "关注"));
-            Ui.waitUntil(() -> loads.get() == 2 && Ui.texts(mine).contains("阿强"));
+            final List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.list)).getAdapter()).getData();
+            gate.release();
+            Ui.waitUntil(() -> Ui.texts(mine).contains("阿强"));
+            final Object first = rows.get(0);
+            gate.release();
+            Ui.waitUntil(() -> rows.get(0) != first);
         } finally {
+            gate.release(2);
             StandInServer.ACTIONS.put("getFocus", focus);
         }
         final TextView button = (TextView) People.row((RecyclerView) mine.findViewById(R.id.list), "阿强")
